@@ -1,0 +1,18 @@
+// Stand-in for Play services' Tasks API: the producer side of a Task.
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() { return task; }
+
+    public void setResult(TResult result) {
+        if (!task.finish(result, null, false)) throw new IllegalStateException("Task is already complete");
+    }
+
+    public void setException(Exception e) {
+        if (!task.finish(null, e, false)) throw new IllegalStateException("Task is already complete");
+    }
+
+    public boolean trySetCanceled() { return task.finish(null, null, true); }
+}

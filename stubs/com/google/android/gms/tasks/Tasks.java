@@ -1,0 +1,22 @@
+// Stand-in for Play services' Tasks API: finished tasks and blocking waits.
+package com.google.android.gms.tasks;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+public final class Tasks {
+    private Tasks() {}
+
+    public static <T> Task<T> forResult(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+
+    public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
+        task.await();
+        if (task.isCanceled()) throw new CancellationException("Task is already canceled");
+        if (task.getException() != null) throw new ExecutionException(task.getException());
+        return task.getResult();
+    }
+}
