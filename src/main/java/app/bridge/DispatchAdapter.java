@@ -5,12 +5,12 @@ import output.ClosableOutput;
 import media.MediaConstants;
 import media.MediaParseException;
 
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiLoaderFactory;
 import loader.BoundedCache;
 import loader.UriFetcherFactory;
-import loader.UriModelLoader;
+import loader.UriLoader;
 
 import audio.AudioCodecRenderer;
 import audio.AudioEventDispatcher;
@@ -61,12 +61,12 @@ import activityresult.ActivityOutcome;
 import activityresult.OutcomeCallback;
 import backend.BackendContextFactory;
 import channel.CallHandler;
-import channel.CallResult;
+import app.platform.ResultCallback;
 import channel.ChannelCall;
 import checks.Checks;
 import common.CommonUtils;
 import common.MediaUtil;
-import concurrent.FutureCompleter;
+import completer.Completer;
 import concurrent.FutureResolver;
 import contracts.DelegateHolder;
 import coroutines.SuspendedContinuation;
@@ -86,14 +86,13 @@ import encoding.JsonEncoderContext;
 import errors.StaleManifestException;
 import events.LoadInfo;
 import futures.ListResultFuture;
-import futures.ResultCallback;
+import futures.FutureCallback;
 import inject.InstanceHolder;
-import inject.ValueProvider;
+import inject.Provider;
 import manifest.StreamManifest;
 import parsers.TextParser;
-import platform.ChannelResult;
 import pool.PooledItem;
-import quirks.QuirkLookup;
+import quirks.DeviceQuirks;
 import requests.RequestTrackingFragment;
 import requests.RequestTreeNode;
 import results.ResultFactory;
@@ -119,11 +118,11 @@ import upstream.UnexpectedLoadException;
 public final class DispatchAdapter
         implements
         DelegateHolder,
-        ValueProvider,
+        Provider,
         OnCompleteListener,
-        ResultCallback,
+        FutureCallback,
         FutureResolver,
-        LoaderFactory,
+        ModelLoaderFactory,
         UriFetcherFactory,
         CueTimeline,
         LoadCallback,
@@ -152,12 +151,12 @@ public final class DispatchAdapter
 
     @Override
     public final void D() {
-        ((CallResult) this.delegate).error("permissionRequestInProgress",
+        ((ResultCallback) this.delegate).error("permissionRequestInProgress",
                 "Another permission request is already in progress", null);
     }
 
     @Override
-    public final void closeOnError(Throwable th) {
+    public final void onFailure(Throwable th) {
         switch (this.kind) {
             case 7:
                 ((ClosableOutput) this.delegate).close();
@@ -193,15 +192,15 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, CallResult result) {
+    public final void onMethodCall(ChannelCall call, ResultCallback result) {
         String method = call.method;
         if ("check".equals(method)) {
             ConnectivityManager cm = (ConnectivityManager)((ObjectWrapper)this.delegate).type;
             NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
             ArrayList arrayList = ObjectWrapper.getNetworkTypes(caps);
-            ((ChannelResult)result).success(arrayList);
+            result.success(arrayList);
         } else {
-            ((ChannelResult)result).notImplemented();
+            result.notImplemented();
         }
     }
 
@@ -413,8 +412,8 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final DataLoader createAllocator(LoaderRegistry registry) {
-        return new UriModelLoader(this);
+    public final ModelLoader createModelLoader(MultiLoaderFactory registry) {
+        return new UriLoader(this);
     }
 
     @Override
@@ -506,11 +505,11 @@ public final class DispatchAdapter
     @Override
     public final void v(boolean arg) {
         Boolean result = arg;
-        ((CallResult)this.delegate).success(result);
+        ((ResultCallback)this.delegate).success(result);
     }
 
     @Override
-    public Object setFuture(FutureCompleter T_ValueFuture) {
+    public Object setFuture(Completer T_ValueFuture) {
         String completer = "The result can only set once!";
         ListResultFuture ListFuture_mListFuture = (ListResultFuture) this.delegate;
         // The completer may be set only once; a second call fails this check.
@@ -551,7 +550,7 @@ public final class DispatchAdapter
                 new HashMap<>();
                 return;
             default:
-                this.delegate = (ExtraSupportedSurfaceCombinationsQuirk) QuirkLookup.quirks.find(ExtraSupportedSurfaceCombinationsQuirk.class);
+                this.delegate = (ExtraSupportedSurfaceCombinationsQuirk) DeviceQuirks.quirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.dispatch.ReplyHandler
 import accounts.UserRecord
 
 import analytics.PlaybackMonitor
-import analytics.PlayerImpl
+import player.PlayerImpl
 
 import appcore.CoreApp
 

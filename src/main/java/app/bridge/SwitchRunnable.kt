@@ -25,14 +25,14 @@ import decorators.DecoratingBackend
 import events.EventRecord
 import events.EventTarget
 
-import executors.SerialExecutor
+import executor.SerialExecutor
 
 import loading.LoadInfo
 
 import media.MediaEventListener
 import media.PeriodId
 
-import messages.Messenger
+import app.platform.Messenger
 
 import model.Payload
 
@@ -53,13 +53,13 @@ import reporting.SessionReporter
 
 import runtime.EventScheduler
 
-import services.MessageChannel
+import pigeon.MessageChannel
 
 import setup.ContextTasks
 
 import storage.EventStore
 
-import streams.StreamSink
+import app.platform.EventEmitter as StreamSink
 
 import tasks.ScheduleTask
 
@@ -268,7 +268,7 @@ class SwitchRunnable(
       7 -> {
         val sink = firstArg as MainThreadEventSink
         val code = secondArg as String
-        val message = thirdArg as String
+        val message = thirdArg as String?
         val details = fourthArg
         sink.sink.error(code, message, details)
       }
@@ -370,7 +370,7 @@ class SwitchRunnable(
       18 -> {
         val sink = firstArg as MainThreadEventSink
         val code = secondArg as String
-        val msg = thirdArg as String
+        val msg = thirdArg as String?
         val details = fourthArg
         sink.sink.error(code, msg, details)
       }

@@ -14,7 +14,7 @@ import app.reply.ReplySink
  * receiver.
  */
 class MainThreadEventSink(
-    val sink: ReplySink,
+    @JvmField val sink: ReplySink,
     val kind: Int
 ) : ResultCallback {
     val handler = Handler(Looper.getMainLooper())

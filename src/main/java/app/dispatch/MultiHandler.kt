@@ -56,8 +56,8 @@ import javax.crypto.IllegalBlockSizeException
  */
 class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, ViewCheck, Continuation<Any?, Any?>, ComponentFactory, MessageHandler, b_2, f_2, SuccessContinuation<Any?, Any?> {
 
-    // the first argument is not used
-    constructor(source: Any?, kind: Int) : this(kind)
+    private var source: Any? = null // receives the outcome handleMessage classifies
+    constructor(source: Any?, kind: Int) : this(kind) { this.source = source }
 
     companion object {
         @JvmStatic
@@ -180,7 +180,7 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
     }
 
     override fun handleMessage(response: Any?) {
-        when (kind) {
+        (source as? ReplyHandler)?.onReply(when (kind) {
             0 -> {
                 // A non-list reply means the channel gave no usable answer and is reported as a
                 // connection error.
@@ -190,108 +190,92 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                         // read without a size check, so a two-element reply throws
                         // IndexOutOfBoundsException.
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
             1 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
             3 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
             4 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        // Kind 4 returns the scroll listener marker rather than the registrar one;
-                        // the shape of the checks matches the other kinds.
-                        ScrollListener.marker
+                        // Kind 4 answers success with the scroll listener marker rather than the
+                        // registrar one; the shape of the checks matches the other kinds.
                     } else {
                         ScrollListener.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.", "")
-                    ScrollListener.marker
                 }
             }
             5 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
             6 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        // Kind 6 returns the request-error-compat marker in every branch.
-                        RequestErrorCompatHandler.marker
+                        // Kind 6 answers success with the request-error-compat marker.
                     } else {
                         RequestErrorCompatHandler.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat'.", "")
-                    RequestErrorCompatHandler.marker
                 }
             }
             7 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        // Kind 7 returns the request-error marker in every branch.
-                        RequestErrorHandler.marker
+                        // Kind 7 answers success with the request-error marker.
                     } else {
                         RequestErrorHandler.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.", "")
-                    RequestErrorHandler.marker
                 }
             }
             8 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
             else -> {
@@ -299,16 +283,14 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        PigeonRegistrar.marker
                     } else {
                         PigeonRegistrar.marker
                     }
                 } else {
                     ChannelErrors.connectionError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.", "")
-                    PigeonRegistrar.marker
                 }
             }
-        }
+        })
     }
 
     override fun then(task: Task<Any?>): Any? {

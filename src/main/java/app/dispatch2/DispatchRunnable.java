@@ -12,7 +12,6 @@ import android.util.Log;
 
 import androidx.camera.core.impl.Y_2;
 import androidx.fragment.app.H_2;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.gms.common.internal.t_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -78,7 +77,7 @@ import mapping.MapBuilder;
 import measurements.Measurement;
 
 import media.MalformedDataException;
-import media.TrackFormat;
+import app.formats.TrackFormat;
 import media.VideoDimensions;
 
 import mediautil.Checks;
@@ -86,8 +85,8 @@ import mediautil.MediaUtils;
 
 import messages.NumberedPair;
 
-import messaging.EventStreamSink;
-import messaging.Messenger;
+import app.platform.EventEmitter;
+import app.platform.Messenger;
 import messaging.MethodInvoker;
 
 import metadata.StreamHeaders;
@@ -106,7 +105,7 @@ import pigeon.MessageChannel;
 import pigeon.ReplyHandler;
 
 import platform.DeviceOrientation;
-import platform.MethodResult;
+import app.platform.ResultCallback;
 
 import player.DecoderStats;
 import player.PlayerImpl;
@@ -142,7 +141,7 @@ import scannerstart.StartResult;
 
 import session.SessionHeader;
 
-import source.MediaPeriodKey;
+import media.PeriodId;
 import source.ProgressivePeriod;
 
 import startup.HandlerFactory;
@@ -273,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
         int sdkLevel=MediaUtils.SDK_LEVEL;
         PlayerImpl player=listener.player;
         AnalyticsCollector analytics=player.analytics;
-        EventTime eventTime=analytics.eventTimeFor((MediaPeriodKey)analytics.periodTracker.playingPeriod);
+        EventTime eventTime=analytics.eventTimeFor((PeriodId)analytics.queueTracker.playingPeriod);
         analytics.sendEvent(eventTime,1020,new TimedListenerEvent(0,eventTime,stats));
         // The format is cleared only after the disabled event has gone out with the stats.
         player.videoFormat=null;
@@ -283,14 +282,14 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (type) {
             case 0: { FontRequestCallback p=(FontRequestCallback)target;p.onTypefaceReady((Typeface)payload); return; }
-            case 1: { EventStreamSink sink=(EventStreamSink)((ScannerEventStreamHandler)target).eventSink;
+            case 1: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 // With no listener attached, the event is dropped.
                 if(sink!=null) sink.success(payload); return; }
-            case 2: { EventStreamSink sink=(EventStreamSink)((ScannerEventStreamHandler)target).eventSink;
+            case 2: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null); return; }
-            case 3: { EventStreamSink sink=((BarcodeEventHandler)target).eventSink;
+            case 3: { EventEmitter sink=((BarcodeEventHandler)target).eventSink;
                 if(sink!=null) sink.success(OrientationSerializer.serialize((DeviceOrientation)payload)); return; }
-            case 4: { ScannerPlugin d=(ScannerPlugin)target; MethodResult sink=d.pendingResult;
+            case 4: { ScannerPlugin d=(ScannerPlugin)target; ResultCallback sink=d.pendingResult;
                 if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null);
                 // The pending result is cleared whether or not it was answered, so a later call
                 // cannot answer it twice.
@@ -302,8 +301,8 @@ public final class DispatchRunnable implements Runnable {
                     new KeyValuePair("handlesCropAndRotation",e.handlesCropAndRotation),new KeyValuePair("sensorOrientation",e.sensorOrientation),
                     new KeyValuePair("currentTorchState",e.currentTorchState),new KeyValuePair("numberOfCameras",e.numberOfCameras),
                     new KeyValuePair("cameraDirection",e.cameraDirection));
-                ((MethodResult)target).success(map); return; }
-            case 6: { Exception e=(Exception)target; MethodResult r=(MethodResult)payload;
+                ((ResultCallback)target).success(map); return; }
+            case 6: { Exception e=(Exception)target; ResultCallback r=(ResultCallback)payload;
                 // Each scanner exception type maps to its own error code, and anything else is
                 // reported as a generic error.
                 if(e instanceof AlreadyStartedException) r.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR","The scanner was already started.",null);
@@ -311,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                 else if(e instanceof NoCameraException) r.error("MOBILE_SCANNER_NO_CAMERA_ERROR","No cameras available.",null);
                 else r.error("MOBILE_SCANNER_GENERIC_ERROR","An unknown error occurred.",null);
                 return; }
-            case 7: { ScannerPlugin d=(ScannerPlugin)target; MethodResult sink=d.pendingResult;
+            case 7: { ScannerPlugin d=(ScannerPlugin)target; ResultCallback sink=d.pendingResult;
                 if(sink!=null){Map out=MapBuilder.mapOf(new KeyValuePair("name","barcode"),new KeyValuePair("data",(List)payload)); sink.success(out);}
                 // As above, the pending result is answered at most once.
                 d.pendingResult=null; return; }

@@ -27,11 +27,11 @@ import app.codec.EncodeMode
 import app.codec.EncodeOptions
 import app.codec.FileEncoder
 import app.codecs.CodecList
-import app.components.ComponentCreator
+import factories.ComponentFactory as ComponentCreator
 import app.components.ComponentProcessor
 import app.components.ComponentSpec
 import app.config.ConfigUpdate
-import app.container.DependencyContainer
+import container.Container as DependencyContainer
 import app.diskcache.FileCache
 import app.drm.SessionEvents
 import app.drm.SessionException
@@ -196,7 +196,7 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
         return null
     }
 
-    override fun createFactory(p: DependencyContainer): Any {
+    override fun create(p: DependencyContainer): Any {
         return DependentService(p.getProvider(Dependency::class.java))
     }
 

@@ -102,7 +102,7 @@ class ScannerEventStreamHandler(
                 val firebaseApp = receiver.a
                 // The app must be live before its name is read; the name tags every event this
                 // listener sends.
-                firebaseApp.ensureActive()
+                firebaseApp.ensureAlive()
                 initialized["appName"] = firebaseApp.name
                 val sub = a_2(AtomicBoolean(true), initialized, emitter)
                 subscription = sub
@@ -115,7 +115,7 @@ class ScannerEventStreamHandler(
                 val initialized = HashMap<String, Any?>()
                 val receiver = target as FirebaseAuth
                 val firebaseApp = receiver.a
-                firebaseApp.ensureActive()
+                firebaseApp.ensureAlive()
                 initialized["appName"] = firebaseApp.name
                 val sub = S_2(AtomicBoolean(true), initialized, emitter)
                 subscription = sub

@@ -1,0 +1,4 @@
+package adapters
+
+/** Settings an API client is built with. */
+class ClientSettings

@@ -1,0 +1,4 @@
+package analytics
+
+/** Watches playback for [collector]. */
+class PlaybackMonitor(@JvmField val collector: AnalyticsCollector)

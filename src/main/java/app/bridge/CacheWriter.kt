@@ -1,0 +1,4 @@
+package app.bridge
+
+/** Writes one disk-cache entry. */
+interface CacheWriter

@@ -1,0 +1,5 @@
+package app.buffers
+
+interface BufferFactory {
+    fun createBuffer(size: Int): DataBuffer
+}

@@ -1,0 +1,4 @@
+package app.buffers
+
+/** A buffer of sample data. */
+interface DataBuffer

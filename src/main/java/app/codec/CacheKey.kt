@@ -1,0 +1,4 @@
+package app.codec
+
+/** The key of a disk-cache entry. */
+interface CacheKey

@@ -1,0 +1,3 @@
+package app.codec
+
+enum class EncodeMode { SOURCE }

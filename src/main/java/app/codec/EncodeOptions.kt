@@ -1,0 +1,4 @@
+package app.codec
+
+/** Options handed to an encoder. */
+class EncodeOptions

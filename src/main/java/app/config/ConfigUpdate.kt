@@ -1,0 +1,4 @@
+package app.config
+
+/** A change of configuration. */
+class ConfigUpdate

@@ -1,0 +1,5 @@
+package app.consumer
+
+interface ValueConsumer {
+  fun accept(result: Any?)
+}

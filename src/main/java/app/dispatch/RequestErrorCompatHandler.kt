@@ -1,0 +1,5 @@
+package app.dispatch
+
+object RequestErrorCompatHandler {
+    val marker: Any = PigeonRegistrar.marker
+}

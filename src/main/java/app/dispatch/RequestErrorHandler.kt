@@ -1,0 +1,5 @@
+package app.dispatch
+
+object RequestErrorHandler {
+    val marker: Any = PigeonRegistrar.marker
+}

@@ -1,0 +1,5 @@
+package app.dispatch
+
+object ScrollListener {
+    val marker: Any = PigeonRegistrar.marker
+}

@@ -1,0 +1,4 @@
+package app.drm
+
+/** Receives a DRM session's events. */
+interface SessionEvents

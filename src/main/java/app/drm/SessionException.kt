@@ -1,0 +1,3 @@
+package app.drm
+
+class SessionException(val errorCode: Int, cause: Throwable) : Exception(cause)

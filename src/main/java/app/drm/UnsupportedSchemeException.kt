@@ -1,0 +1,3 @@
+package app.drm
+
+class UnsupportedSchemeException : Exception()

@@ -1,0 +1,4 @@
+package app.engine
+
+/** An empty engine entry. */
+class EngineEntry

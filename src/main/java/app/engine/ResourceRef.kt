@@ -1,0 +1,6 @@
+package app.engine
+
+fun interface ResourceRef {
+    /** The wrapped resource. */
+    fun get(): Any?
+}

@@ -1,0 +1,5 @@
+package app.functions
+
+interface ValueFactory {
+    fun createEmptyResult(): Any
+}

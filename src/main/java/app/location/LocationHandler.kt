@@ -1,0 +1,24 @@
+package app.location
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import app.platform.EventEmitter
+
+/** The location stream's state: the emitter, the activity asking for permission and the update client. */
+class LocationHandler(var activity: Activity?, val locationClient: LocationClient) {
+    @Volatile var events: EventEmitter? = null
+
+    /** Sends each location to the stream as latitude, longitude, accuracy and time. */
+    val locationCallback = LocationListener { l: Location ->
+        events?.success(hashMapOf("latitude" to l.latitude, "longitude" to l.longitude, "accuracy" to l.accuracy.toDouble(), "time" to l.time.toDouble()))
+    }
+
+    fun hasPermission() = activity!!.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    fun requestPermission() = activity!!.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 34)
+
+    fun startUpdates() = locationClient.requestLocationUpdates(locationCallback)
+}

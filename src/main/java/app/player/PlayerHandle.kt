@@ -1,0 +1,4 @@
+package app.player
+
+/** The player a DRM manager is attached to. */
+interface PlayerHandle

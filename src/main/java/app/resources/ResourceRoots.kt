@@ -1,0 +1,5 @@
+package app.resources
+
+object ResourceRoots {
+    var root: Any? = null
+}

@@ -1,0 +1,4 @@
+package app.subtitles
+
+/** Parses subtitle cues. */
+interface CueParser

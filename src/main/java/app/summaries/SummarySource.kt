@@ -1,0 +1,7 @@
+package app.summaries
+
+import androidx.preference.Preference
+
+interface SummarySource {
+    fun getSummary(preference: Preference): CharSequence?
+}

@@ -1,0 +1,4 @@
+package cache
+
+/** An entry of the component cache; the container holds the registered ones. */
+interface CacheEntry

@@ -1,0 +1,5 @@
+package checks
+
+object Checks {
+    @JvmStatic fun checkState(message: String, condition: Boolean) = check(condition) { message }
+}

@@ -1,0 +1,4 @@
+package collect
+
+/** A read-only list copied from the given items. */
+class ArrayBackedSequence(items: List<Any?>) : ImmutableSequence(items)

@@ -1,0 +1,5 @@
+package collections
+
+object ListHelpers {
+  fun listOf(vararg items: Any?): List<Any?> = items.toList()
+}

@@ -1,0 +1,5 @@
+package concurrent
+
+import java.util.concurrent.Future
+
+interface ListenableFuture : Future<Any?>

@@ -1,0 +1,6 @@
+package config
+
+/** Collects configuration entries. */
+class ConfigBuilder {
+    @JvmField val entries: MutableMap<String, Any?> = HashMap()
+}

@@ -1,0 +1,4 @@
+package continuation
+
+/** The continuation a suspending call resumes. */
+interface Continuation

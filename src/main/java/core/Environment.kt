@@ -1,0 +1,4 @@
+package core
+
+/** The environment an API client runs in. */
+class Environment

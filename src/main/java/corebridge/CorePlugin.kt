@@ -1,0 +1,15 @@
+package corebridge
+
+import android.content.Context
+import appcore.AppOptions
+
+/** The core plugin: holds the application context and the app-name to auth-domain map. */
+class CorePlugin(@JvmField val context: Context) {
+  companion object {
+    @JvmField val customAuthDomains: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    @JvmStatic
+    fun toPigeonOptions(o: AppOptions) =
+      PigeonOptions(o.apiKey, o.appId, o.databaseUrl, o.trackingId, o.messagingSenderId, o.storageBucket, o.projectId)
+  }
+}

@@ -1,0 +1,3 @@
+package coroutines
+
+enum class SuspendState { COROUTINE_SUSPENDED }

@@ -1,0 +1,4 @@
+package crypto
+
+/** Crypto configuration of a DRM session. */
+class CryptoSettings

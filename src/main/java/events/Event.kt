@@ -1,0 +1,4 @@
+package events
+
+/** A named event with its payload bytes. */
+class Event(val name: String, val payload: ByteArray)

@@ -1,0 +1,4 @@
+package events
+
+/** A transport event, as handed to a backend for decoration. */
+class EventRecord

@@ -1,0 +1,3 @@
+package exposure
+
+class ExposureLockFeature(@JvmField var mode: ExposureMode)

@@ -1,0 +1,3 @@
+package exposure
+
+enum class ExposureMode { AUTO, LOCKED }

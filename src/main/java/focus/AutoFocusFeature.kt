@@ -1,0 +1,3 @@
+package focus
+
+class AutoFocusFeature(@JvmField var mode: FocusMode)

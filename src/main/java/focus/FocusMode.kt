@@ -1,0 +1,3 @@
+package focus
+
+enum class FocusMode { AUTO, LOCKED }

@@ -1,0 +1,5 @@
+package function
+
+fun interface Function {
+    fun apply(arg: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package handlers
+
+/** Marks a handler that can be handed a value callback role. */
+interface ValueCallback

@@ -1,0 +1,5 @@
+package inject
+
+fun interface ComponentProvider {
+  fun get(): Any?
+}

@@ -1,0 +1,5 @@
+package inject
+
+fun interface DeferredHandler {
+  fun handle(provider: ComponentProvider)
+}

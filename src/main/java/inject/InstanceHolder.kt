@@ -1,0 +1,3 @@
+package inject
+
+class InstanceHolder(@JvmField val instance: Any?)

@@ -1,0 +1,4 @@
+package loading
+
+/** Data of one media load. */
+class LoadInfo

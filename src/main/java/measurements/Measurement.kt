@@ -1,0 +1,3 @@
+package measurements
+
+class Measurement(@JvmField val value: Double?)

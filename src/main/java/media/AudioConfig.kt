@@ -1,0 +1,4 @@
+package media
+
+/** Audio attribute settings. */
+class AudioConfig(@JvmField val contentType: Int)

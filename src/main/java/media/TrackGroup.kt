@@ -1,0 +1,4 @@
+package media
+
+/** A group of tracks of one kind. */
+class TrackGroup(val id: String)

@@ -1,0 +1,4 @@
+package metadata
+
+/** Headers that describe a stream (ICY metadata). */
+class StreamHeaders

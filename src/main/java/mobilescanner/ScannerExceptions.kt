@@ -1,0 +1,5 @@
+package mobilescanner
+
+class AlreadyStartedException : Exception()
+class CameraErrorException : Exception()
+class NoCameraException : Exception()

@@ -1,0 +1,4 @@
+package model
+
+/** The item a pipeline hands to its delegate. */
+class Payload

@@ -1,0 +1,6 @@
+package output
+
+/** An output that can be released. */
+interface ClosableOutput {
+    fun close()
+}

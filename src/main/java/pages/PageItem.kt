@@ -1,0 +1,6 @@
+package pages
+
+class PageItem(private val content: Any?, private val position: Int) {
+  fun content() = content
+  fun position() = position
+}

@@ -1,0 +1,5 @@
+package payload
+
+object PayloadMapper {
+    fun map(payload: Payload): Any? = payload.value
+}

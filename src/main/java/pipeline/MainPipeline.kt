@@ -1,0 +1,3 @@
+package pipeline
+
+class MainPipeline(@JvmField val delegate: PayloadHandler, @JvmField var enabled: Boolean)

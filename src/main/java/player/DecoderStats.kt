@@ -1,0 +1,4 @@
+package player
+
+/** A decoder's counters; read under its monitor. */
+class DecoderStats

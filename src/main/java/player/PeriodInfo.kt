@@ -1,0 +1,6 @@
+package player
+
+/** Scratch record of a timeline period. */
+class PeriodInfo {
+  @JvmField var uid: Any? = null
+}

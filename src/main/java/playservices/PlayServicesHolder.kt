@@ -1,0 +1,6 @@
+package playservices
+
+object PlayServicesHolder {
+  @JvmField val INSTANCE = PlayServicesAvailability()
+  @JvmField val SHARED_STATE = Any()
+}

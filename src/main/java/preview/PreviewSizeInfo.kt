@@ -1,0 +1,5 @@
+package preview
+
+import android.util.Size
+
+class PreviewSizeInfo(@JvmField val size: Size)

@@ -1,0 +1,3 @@
+package records
+
+data class DataRecord(@JvmField val primary: Any?, @JvmField val secondary: Any?, val kind: Int, val extra: Any?)

@@ -1,0 +1,4 @@
+package rtsp
+
+/** Holds the engine messenger. */
+class MessengerRef(@JvmField val messenger: Any?)

@@ -1,0 +1,17 @@
+package rtsp
+
+import media.MalformedDataException
+
+/** An RTSP "npt" range in milliseconds; [endMs] is Long.MIN_VALUE + 1 when open-ended. */
+class PlaybackRange(@JvmField val startMs: Long, @JvmField val endMs: Long) {
+  companion object {
+    @JvmField val DEFAULT = PlaybackRange(0, Long.MIN_VALUE + 1)
+
+    @JvmStatic fun parse(header: String): PlaybackRange {
+      val m = Regex("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?").matchEntire(header.trim()) ?: throw MalformedDataException.createMalformed(header, null)
+      fun ms(s: String) = try { (s.toDouble() * 1000).toLong() } catch (e: NumberFormatException) { throw MalformedDataException.createMalformed(s, e) }
+      val (start, end) = m.destructured
+      return PlaybackRange(if (start == "now") 0 else ms(start), if (end.isEmpty()) DEFAULT.endMs else ms(end))
+    }
+  }
+}

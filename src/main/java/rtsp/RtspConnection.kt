@@ -1,0 +1,62 @@
+package rtsp
+
+import android.net.Uri
+import android.util.SparseArray
+import com.dexterous.flutterlocalnotifications.b_2
+import messages.NumberedPair
+import rtsperrors.RtspFailure
+
+/** RTSP client state: session uri and id, credentials, pending requests and the CSeq counter. */
+class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @JvmField val sessionListener: SessionListener, @JvmField val messageChannel: RtspChannel) {
+  @JvmField var connectionState = 0
+  @JvmField var credentials: RtspMessages.UserInfo? = RtspMessages.parseUserInfo(uri)
+  @JvmField var sessionId: String? = null
+  @JvmField var authRetried = false
+  @JvmField var authInfo: RtspMessages.AuthInfo? = null
+  /** number: the next CSeq; second: this connection. */
+  @JvmField val messageHandler = NumberedPair(0, null, this)
+  private val pending = SparseArray<PendingRequest>()
+  private val sender = RequestSender()
+
+  init { uri = RtspMessages.stripUserInfo(uri) }
+
+  interface SessionListener {
+    fun onSessionError(message: String, error: Throwable?)
+    /** A 200 response to [method] with its parsed value. */
+    fun onResponse(method: Int, response: Any?)
+  }
+
+  inner class RequestSender {
+    private var last: PendingRequest? = null
+
+    fun send(method: Int, target: Uri) {
+      val cseq = messageHandler.number++
+      val b = b_2(userAgent, sessionId, cseq)
+      val auth = authInfo
+      val c = credentials
+      if (auth != null && c != null) b.add("Authorization", auth.header(c, method, target))
+      val request = PendingRequest(method, b.I(), target)
+      pending.put(cseq, request)
+      last = request
+      val lines = arrayListOf("${RtspMessages.methodName(method)} $target RTSP/1.0")
+      val map = request.headers.asMultimap()
+      map.keys().iterate().forEach { n -> map.valuesFor(n).forEach { lines.add("$n: $it") } }
+      messageChannel.send(lines + "" + "")
+    }
+
+    /** Starts over against [target] with OPTIONS. */
+    fun restart(target: Uri, session: String?) {
+      sessionId = session
+      send(4, target)
+    }
+
+    fun retryLastRequest() = last?.let { send(it.method, it.uri) }
+  }
+
+  companion object {
+    @JvmStatic fun pendingRequests(c: RtspConnection) = c.pending
+    @JvmStatic fun fail(c: RtspConnection, e: RtspFailure) = c.sessionListener.onSessionError(e.message ?: "", e)
+    @JvmStatic fun requestSender(c: RtspConnection) = c.sender
+    @JvmStatic fun sessionUri(c: RtspConnection) = c.uri
+  }
+}

@@ -1,0 +1,7 @@
+package services
+
+import android.content.Intent
+
+abstract class IntentProcessor {
+  abstract fun handleIntent(intent: Intent)
+}

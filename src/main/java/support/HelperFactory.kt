@@ -1,0 +1,5 @@
+package support
+
+interface HelperFactory {
+    fun buildHelper(): Any
+}

@@ -1,0 +1,9 @@
+package support
+
+/** Wall-time clock. */
+class WallClock(@Suppress("UNUSED_PARAMETER") kind: Int) {
+    fun getTime() = System.currentTimeMillis()
+}
+
+/** A manifest descriptor: scheme and value. */
+class Descriptor(@JvmField val schemeIdUri: String?, @JvmField val value: String?)

@@ -1,0 +1,3 @@
+package tuples
+
+class KeyValuePair(@JvmField val key: String, @JvmField val value: Any?)

@@ -1,0 +1,4 @@
+package unit
+
+/** The result of a call that finished with no value. */
+object Unit

@@ -1,0 +1,4 @@
+package util
+
+/** Holds one value. */
+class ValueHolder(@JvmField var value: Any?)

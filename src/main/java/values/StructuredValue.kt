@@ -1,0 +1,4 @@
+package values
+
+/** A date-time kept as its raw text. */
+data class StructuredValue(val raw: String?)

@@ -1,0 +1,6 @@
+package video
+
+import player.PlayerListener
+
+/** Dispatches video renderer events to [listener]. */
+class VideoEventDispatcher(@JvmField val listener: PlayerListener)

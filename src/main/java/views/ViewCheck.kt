@@ -1,0 +1,7 @@
+package views
+
+import android.view.View
+
+interface ViewCheck {
+    fun hasFocus(view: View): Boolean
+}

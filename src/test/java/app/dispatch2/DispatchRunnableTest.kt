@@ -1,0 +1,182 @@
+package app.dispatch2
+
+import android.graphics.Typeface
+import android.hardware.camera2.CameraCharacteristics.*
+import android.net.Uri
+import android.os.*
+import app.platform.*
+import app.platform.Messenger
+import appcheck.*
+import com.dexterous.flutterlocalnotifications.b_2
+import com.google.android.gms.common.internal.t_2
+import com.google.android.gms.tasks.TaskCompletionSource as Tcs
+import common.Holder
+import io.flutter.plugins.camera.*
+import io.flutter.plugins.firebase.auth.c_2
+import mobilescanner.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import player.*
+import rtsp.*
+import java.nio.ByteBuffer
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchRunnableTest {
+  val g = ArrayList<Any?>()
+  val sn = ArrayList<Any?>()
+  val h = object : ResultCallback, EventEmitter, RtspConnection.SessionListener, source.ProgressivePeriod.Listener, fonts.FontRequestCallback {
+    override fun success(v: Any?) { g.add(v) }
+    override fun error(c: String, m: String?, d: Any?) { g.add(c) }
+    override fun notImplemented() {}
+    override fun onSessionError(m: String, e: Throwable?) { g.add(e ?: m) }
+    override fun onResponse(m: Int, v: Any?) { g.add(v) }
+    override fun onSourceInfoRefreshed(us: Long, s: Boolean, l: Boolean) { g.add(listOf(us, l)) }
+    override fun onPrepared(p: source.ProgressivePeriod) { g.add(p) }
+    override fun onTypefaceReady(t: Typeface) { g.add(t) }
+    override fun onRequestFailed(r: Int) {}
+  }
+  val m = object : Messenger {
+    override fun send(c: String, m: ByteBuffer?, r: java.util.function.Consumer<ByteBuffer?>?) {
+      sn.add(listOf(c, StandardCodec().decodeMessage(m))); r?.accept(StandardCodec().encodeMessage(arrayListOf("tile")))
+    }
+    override fun setStreamHandler(c: String, h: EventStreamHandler?) {}
+  }
+  val ctx = RuntimeEnvironment.getApplication()
+  val main = Looper.getMainLooper()
+  fun r(t: Int, target: Any?, payload: Any?) = DispatchRunnable(t, target, payload).run()
+  fun eq(e: Any?, a: Any?) = assertEquals(e, "$a")
+
+  @Test fun scannerAnswers() {
+    r(3, BarcodeEventHandler().apply { eventSink = h }, platform.DeviceOrientation.LANDSCAPE_LEFT)
+    val p = ScannerPlugin().apply { pendingResult = h }
+    r(4, p, "bad"); r(7, p, 1)
+    p.pendingResult = h; r(7, p, listOf(1))
+    r(5, h, scannerstart.StartResult(7, 6.0, 4.0, "U", true, 90, 0, 2, 1))
+    for (e in listOf(AlreadyStartedException(), CameraErrorException(), NoCameraException(), Exception())) r(6, e, h)
+    eq("[7, {width=6.0, height=4.0}, U, true, 90, 0, 2, 1]", (g.removeAt(3) as Map<*, *>).values)
+    eq("[{name=orientationChanged, data=LANDSCAPE_LEFT}, BARCODE, {name=barcode, data=[1]}, ALREADY_STARTED, CAMERA, NO_CAMERA, GENERIC]",
+      g.map { "$it".removeSurrounding("MOBILE_SCANNER_", "_ERROR") })
+    r(21, notifications.ErrorNotifier(messaging.MethodInvoker(m, "n")), org.json.JSONObject("{\"a\":1}"))
+    r(21, notifications.ErrorNotifier(null), null)
+    eq("[[n, [notifyError, {\"a\":1}]]]", sn)
+  }
+
+  @Test fun cameraEvents() {
+    val cc = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(cc).set(CONTROL_MAX_REGIONS_AE, 1)
+    val cam = h_2(Holder(Handler(main), null, s_2(m, "1")))
+    val pt = h_2.Point(h_2.Properties(cc))
+    cam.a.b.putAll(mapOf("EXPOSURE_LOCK" to exposure.ExposureLockFeature(exposure.ExposureMode.AUTO),
+      "AUTO_FOCUS" to focus.AutoFocusFeature(focus.FocusMode.LOCKED), "EXPOSURE_POINT" to pt, "FOCUS_POINT" to pt))
+    r(12, util.ValueHolder(cam), preview.PreviewSizeInfo(android.util.Size(6, 4)))
+    shadowOf(main).idle()
+    r(13, Holder(null, MessengerRef(m), null), platform.DeviceOrientation.PORTRAIT_DOWN)
+    r(15, cam.h, "boom")
+    eq("[[#EventApi.initialized1, [[[6.0, 4.0], AUTO, LOCKED, true, false]]], [#GlobalEventApi.deviceOrientationChanged, [PORTRAIT_DOWN]], " +
+      "[#EventApi.error1, [boom]]]", "$sn".replace("dev.flutter.pigeon.camera_android.Camera", "#"))
+  }
+
+  @Test fun authReset() {
+    val t = Tcs<Any?>(); c_2.Z[1] = 1
+    r(16, object : c_2() { override fun b() = error("x") }, t)
+    eq("{1=1} x", "${c_2.Z} ${t.task.exception?.message}")
+    val t2 = Tcs<Any?>(); r(16, c_2(), t2)
+    eq("{} null", "${c_2.Z} ${t2.task.result}")
+  }
+
+  @Test fun appCheck() {
+    val store = AppCheckTokenStore(ctx, "k")
+    r(23, AppCheckClient(store), AppCheckToken("t", 5, 60))
+    val c = AppCheckClient(store); val t = Tcs<Any?>(); r(22, c, t)
+    eq("[t, 5, 60, null]", c.cachedToken!!.run { listOf(token, receivedAt, expiresIn, t.task.result) })
+    val prefs = store.preferences.get() as android.content.SharedPreferences
+    prefs.edit().putString("com.google.firebase.appcheck.TOKEN_TYPE", "X").apply()
+    val c2 = AppCheckClient(store); r(22, c2, Tcs<Any?>())
+    eq("null {}", "${c2.cachedToken} ${prefs.all}")
+  }
+
+  @Test fun deferredProvider() {
+    val d = components.DeferredProvider(); val p = inject.ComponentProvider { 1 }
+    d.pendingHandler = inject.DeferredHandler { g.add(it) }
+    r(99, d, p); assertSame(p, g[0])
+    assertThrows(IllegalStateException::class.java) { r(99, d, p) }
+  }
+
+  @Test fun safetyNet() {
+    val t = Tcs<Any?>(); DispatchRunnable(ctx, t).run()
+    assertTrue(t.task.exception!!.message!!.endsWith("missing on this device."))
+    shadowOf(ctx.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = 13000000 })
+    val t2 = Tcs<Any?>(); DispatchRunnable(ctx, t2).run()
+    assertSame(ctx, (t2.task.result as safetynet.SafetyNetApiClient).context)
+  }
+
+  @Test fun rtsp() {
+    val out = java.io.ByteArrayOutputStream()
+    val conn = RtspConnection(Uri.parse("rtsp://u:p@h/s"), "UA", h, RtspChannel(out) { it.run() })
+    val cb = t_2(0, null, null).apply { c = conn }
+    fun recv(vararg l: String) = r(8, cb, collect.ArrayBackedSequence(l.toList()))
+    fun res(code: Int, cseq: Int, method: Int, vararg l: String) {
+      RtspConnection.pendingRequests(conn).put(cseq, PendingRequest(method, b_2(4).apply { H(l.toList()) }.I(), conn.uri))
+      recv("RTSP/1.0 $code x", "CSeq: $cseq", *l)
+    }
+    res(200, 2, 2, "", "v=0"); res(200, 4, 4, ""); res(200, 6, 6, ""); res(200, 10, 10, "Session: a", "Transport: T", "")
+    recv("RTSP/1.0 200 x", "CSeq: 11", "")
+    eq("[t_2, b_2, t_2, ResponseWrapper]", g.map { it!!.javaClass.simpleName })
+    g.clear()
+    RtspConnection.requestSender(conn).send(6, conn.uri)
+    for (i in 0..1) recv("RTSP/1.0 401 x", "CSeq: $i", "WWW-Authenticate: Basic realm=\"r\"", "")
+    res(461, 20, 10, "Transport: UDP", ""); res(200, 21, 10, "Transport: T", ""); res(302, 22, 5, "")
+    res(301, 23, 5, "Location: rtsp://a:b@x/y", "")
+    recv("GET_PARAMETER rtsp://h/s RTSP/1.0", "CSeq: 40", "")
+    eq("[RtspFailure PLAY 401, UnsupportedTransportException SETUP 461, RtspFailure MalformedDataException, Redirection without new location.]",
+      g.map { (it as? Exception)?.run { "${javaClass.simpleName} ${cause?.javaClass?.simpleName ?: message}" } ?: it })
+    eq("rtsp://x/y a 41", "${conn.uri} ${conn.credentials!!.username} ${conn.messageHandler.number}")
+    val w = "$out"
+    assertTrue("Authorization: Basic dTpw" in w && "OPTIONS rtsp://x/y" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\n\r\n"))
+  }
+
+  @Test fun progressivePeriod() {
+    val p = source.ProgressivePeriod(h); val live = extractor.UnseekableIndex(Long.MIN_VALUE + 1); val i = extractor.UnseekableIndex(5)
+    r(24, p, live); assertTrue(p.isLive && p.dataType == 7 && p.seekMap == live && g[0] == p)
+    p.streamMetadata = metadata.StreamHeaders()
+    r(24, p, i); eq("[5, false]", g[1]); assertTrue(p.seekMap != i && !p.isLive)
+  }
+
+  @Test fun videoEvents() {
+    val pl = PlayerImpl(); val d = video.VideoEventDispatcher(PlayerListener(pl))
+    val st = DecoderStats(); val id = media.PeriodId("p", 0); val v = media.VideoDimensions(4, 3)
+    pl.listeners.all.add { code, e -> g.add(listOf(code, (e as VideoSizeEvent).size)) }
+    pl.analytics.listeners.add { t, code, e -> g.add(listOf(t.period, code, e.kind, (e as? analytics.TimedListenerEvent)?.payload === st)) }
+    r(26, d, v); r(27, d, app.formats.TrackFormat()); assertNotNull(pl.videoFormat)
+    pl.analytics.queueTracker.playingPeriod = id; r(28, d, st)
+    eq("[[25, $v], [null, 1017, 9, false], [$id, 1020, 0, true]] $v null", "$g ${pl.videoSize} ${pl.videoFormat}")
+  }
+
+  @Test fun platformHandOffs() {
+    val pr = results.PendingResult { g.add(it) }
+    r(0, h, Typeface.DEFAULT); r(11, pr, measurements.Measurement(2.5)); r(14, pr, "t")
+    eq("[${Typeface.DEFAULT}, 2.5, t]", g)
+    r(10, null, ctx)
+    assertTrue(shadowOf(main).nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() in 5000..5999)
+    val a = io.flutter.plugins.localauth.b_2(androidx.camera.core.impl.Y_2()); val f = androidx.fragment.app.H_2()
+    r(18, a, f); assertSame(a.k0, f.shown)
+  }
+
+  @Test fun serialExecutor() {
+    val q = ArrayDeque<Runnable>(); val ex = executor.SerialExecutor { q.add(it) }
+    ex.execute { g.add(1) }; ex.execute { error("x") }; ex.execute { g.add(3) }
+    eq("1", q.size)
+    q.removeFirst().run(); assertThrows(IllegalStateException::class.java) { q.removeFirst().run() }; q.removeFirst().run()
+    eq("[1, 3] []", "$g $q")
+  }
+
+  @Test fun tileRequest() {
+    val t = tiles.TileRequest(Holder("o1", s_2(m, "x"), null), 3)
+    r(17, t, io.flutter.plugins.googlemaps.r0_2(1, 2))
+    val (name, args) = sn[0] as List<*>
+    eq("getTileOverlayTilex [o1, 3] tile", "${"$name".substringAfterLast('.')} ${(args as List<*>) - args[1]} ${t.tile}")
+  }
+}
