@@ -8,7 +8,7 @@ class StreamManifest(
     @JvmField val periods: List<Period>, @JvmField val dynamic: Boolean, @JvmField val publishTimeMs: Long,
     @JvmField val location: Uri?, @JvmField val utcTiming: Descriptor?,
 ) {
-    class Period(@JvmField val id: String?, @JvmField val startMs: Long)
+    class Period(@JvmField val startMs: Long)
 
     fun getPeriod(index: Int) = periods[index]
 }

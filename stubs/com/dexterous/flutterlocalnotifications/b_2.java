@@ -11,13 +11,12 @@ import java.util.List;
 import rtsp.Headers;
 
 public class b_2 {
-    public final int kind;
     public final Object a;
     public final MultiValueMap b = new MultiValueMap();
 
-    public b_2(int kind) { this.kind = kind; a = null; }
+    public b_2(int kind) { a = null; }
 
-    public b_2(List<?> supportedMethods) { kind = 0; a = supportedMethods; }
+    public b_2(List<?> supportedMethods) { a = supportedMethods; }
 
     /** Request headers: CSeq, User-Agent and, when there is one, Session. */
     public b_2(String userAgent, String sessionId, int cseq) {

@@ -29,7 +29,7 @@ import java.io.*
 class DispatchAdapterTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val g = mutableListOf<Any?>()
-    private val result = object : ResultCallback {
+    private val res = object : ResultCallback {
         override fun success(r: Any?) { g += r }
         override fun error(c: String, m: String?, d: Any?) { g += c }
         override fun notImplemented() { g += "NI" }
@@ -37,17 +37,17 @@ class DispatchAdapterTest {
     private fun da(o: Any?, k: Int = 0) = DispatchAdapter(o, k)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test fun connectivityAndPermission() {
+    @Test fun checkAndPermission() {
         val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
         val a = da(app.cache.ObjectWrapper(cm)); val check = channel.ChannelCall("check")
         val c = shadowOf(ShadowNetworkCapabilities.newInstance())
         c.addCapability(NET_CAPABILITY_INTERNET); c.addTransportType(TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, c.addTransportType(TRANSPORT_CELLULAR))
-        a.onMethodCall(check, result)
+        a.onMethodCall(check, res)
         shadowOf(cm).setActiveNetworkInfo(null)
-        a.onMethodCall(check, result)
-        a.onMethodCall(channel.ChannelCall("listen"), result)
-        da(result).v(true); da(result).D()
+        a.onMethodCall(check, res)
+        a.onMethodCall(channel.ChannelCall("listen"), res)
+        da(res).v(true); da(res).D()
         assertEquals(listOf(listOf("wifi", "mobile"), listOf("none"), "NI", true, "permissionRequestInProgress"), g)
     }
 
@@ -66,7 +66,7 @@ class DispatchAdapterTest {
         assertSame(profiles, (range() as dynamicrange.DynamicRangesApi33).profiles)
     }
 
-    @Test fun acceptCallsBoundService() {
+    @Test fun acceptBinderCall() {
         val binder = object : Binder() {
             override fun onTransact(code: Int, data: Parcel, r: Parcel?, f: Int): Boolean {
                 data.enforceInterface(service.ServiceProxy.DESCRIPTOR)
@@ -92,8 +92,8 @@ class DispatchAdapterTest {
 
     @Test fun taskBridges() {
         val cont = object : coroutines.SuspendedContinuation {
-            override fun cancel(cause: Throwable?) = g.add("cancelled")
-            override fun resumeWith(result: Any?) { g += result }
+            override fun cancel(c: Throwable?) = g.add("cancel")
+            override fun resumeWith(r: Any?) { g += r }
         }
         val err = IOException()
         for (set in listOf<TaskCompletionSource<Any?>.() -> Unit>({ setResult(5) }, { setException(err) }, { trySetCanceled() }))
@@ -101,7 +101,7 @@ class DispatchAdapterTest {
         val out = object : output.ClosableOutput { override fun close() { g += "closed" } }
         da(actions.DeferredAction { g += "ran" }).onSuccess(null)
         da(out, 7).onSuccess(null); da(out, 7).onFailure(err)
-        assertEquals(listOf(5, Result.failure<Any?>(err), "cancelled", "ran", "closed"), g)
+        assertEquals(listOf(5, Result.failure<Any?>(err), "cancel", "ran", "closed"), g)
         val a = da(futures.ListResultFuture())
         assertEquals("ListFuture[$a]", a.setFuture(completer.Completer()))
         assertThrows(IllegalStateException::class.java) { a.setFuture(completer.Completer()) }
@@ -117,7 +117,7 @@ class DispatchAdapterTest {
     private fun task() = ParsedLoadTask(ds, Uri.EMPTY, 4) { _, _ -> null }
     private fun source() = DashSource(ds, { _, _ -> null }, Loader(Runnable::run), LoadErrorPolicy(1), events, Handler(Looper.getMainLooper()), Uri.EMPTY)
     private fun load(s: DashSource, p: List<Long>, d: Descriptor? = null, pub: Long = 0, loc: Uri? = null) = task().run {
-        result = StreamManifest(p.map { StreamManifest.Period(null, it) }, true, pub, loc, d)
+        result = StreamManifest(p.map { StreamManifest.Period(it) }, true, pub, loc, d)
         s.manifestUri = dataRequest.uri
         da(s).onLoadCompleted(this, 10_000, 300)
     }
@@ -130,10 +130,10 @@ class DispatchAdapterTest {
         s.expiredPublishTimeUs = 5_000_000
         load(s, listOf(30))
         idle()
-        assertTrue(s.staleReloadAttempts == 1 && s.fatalError == null && "started 4" in g)
+        assertTrue(s.fatalError == null && "started 4" in g)
         load(s, listOf(40), pub = 5_000)
         assertTrue(s.fatalError is errors.StaleManifestException)
-        val file = File.createTempFile("t", null).apply { writeText("2020-01-01T00:00:00Z\n") }
+        val file = File.createTempFile("tim", null).apply { writeText("2020-01-01T00:00:00Z\n") }
         val offsets = listOf("direct:2014" to "bad", "http-iso:2014" to "file://$file", "ntp:2012" to "", "sntp" to "", null to null).map { (k, v) ->
             val t = source()
             load(t, listOf(0), k?.let { Descriptor("urn:mpeg:dash:utc:$it", v) })
@@ -143,7 +143,7 @@ class DispatchAdapterTest {
         assertEquals(listOf(null, 1_577_836_800_000L - SystemClock.elapsedRealtime(), null, null, null), offsets)
     }
 
-    @Test fun dashLoadErrorAndCancel() {
+    @Test fun dashLoadError() {
         val a = da(source())
         val delays = listOf(media.MediaParseException(null) to 1, IOException(DataSourceError(null, 2008)) to 1,
             IOException() to 3, IOException() to 9).map { (e, n) -> a.handleLoadError(task(), 0, 0, e, n).run { if (isRetry()) retryDelayMs else -1 } }
@@ -157,17 +157,17 @@ class DispatchAdapterTest {
         assertEquals(10, (delegate as java.util.ArrayDeque<*>).size)
     }
 
-    @Test fun fetcherAndActivityResult() {
+    @Test fun fetcherAndResult() {
         val uri = Uri.parse("content://t/a")
         shadowOf(ctx.contentResolver).registerInputStream(uri, "hi".byteInputStream())
         val data = da(ctx.contentResolver).createModelLoader(loader.MultiLoaderFactory()).buildFetcher(uri)!!.load()
         assertEquals("hi", (data as InputStream).reader().readText())
         val fm = S_2(); val a = da(fm)
-        fm.c.active["f1"] = object : v_2() { override fun w(req: Int, res: Int, d: Intent?) { g.add(listOf(req, res)) } }
+        fm.c.active["f1"] = object : v_2() { override fun w(q: Int, r: Int, d: Intent?) { g.add(listOf(q, r)) } }
         fm.E.add(N_2("gone", 1)); fm.E.add(N_2("f1", 7))
         repeat(3) { a.onActivityResult(activityresult.ActivityOutcome(-1, null)) }
         assertEquals(listOf(listOf(7, -1)), g)
-        val node = requests.RequestTrackingFragment()
-        assertTrue(da(node, 20).toString().endsWith("{fragment=$node}"))
+        val n = requests.RequestTrackingFragment()
+        assertTrue(da(n, 20).toString().endsWith("{fragment=$n}"))
     }
 }

@@ -41,7 +41,7 @@ class EventRunnableTest {
     if (m.name == "equals") p === a!![0] else { got.add(listOf(m.name) + a.orEmpty())
     (a?.lastOrNull() as? java.util.function.Consumer<Any?>)?.accept(null); null } } as T
 
-  @Test fun sinkRelaysOnMainLooper() {
+  @Test fun mainThreadSink() {
     for (k in 0..1) MainThreadEventSink(rec(), k).run { success(k); error("E", null, k); notImplemented() }
     assertTrue(got.isEmpty()); idle()
     assertEquals((0..1).flatMap { listOf(listOf("success", it), listOf("error", "E", null, it), listOf("notImplemented")) }, got)
@@ -68,7 +68,8 @@ class EventRunnableTest {
   @Test fun crashlytics() {
     val t = listOf(runCatching { CoreApp.defaultInstance() }.getOrElse { app("[DEFAULT]") }, app("er4")).map { tcs<Any?>().apply { er(crashlyticsbridge.CrashlyticsBridge(), this, it, 4) } }
     assertEquals(listOf(mapOf("isCrashlyticsCollectionEnabled" to true), mapOf<Any, Any>()), t.map { it.task.result })
-    val h = CrashReporter.UncaughtHandler(null); val c = CrashReporter.Controller(CrashReporter.Reporter(), h)
+    val h = CrashReporter.UncaughtHandler(null)
+    val c = CrashReporter.Controller(CrashReporter.Reporter(), h)
     val (err, keys) = io.flutter.plugins.firebase.crashlytics.FlutterError("x") to mapOf("k" to "v")
     val nonFatal = { er(CrashReporter(c), err, keys, 99) }
     nonFatal(); c.openSessions += "s"; h.handling.set(true); nonFatal(); h.handling.set(false); nonFatal()
@@ -87,7 +88,7 @@ class EventRunnableTest {
 
   @Test fun idToken() {
     val (auth, u) = com.google.firebase.auth.FirebaseAuth.getInstance(app("er18")) to UserRecord("er18")
-    for (user in listOf(null, u, UserRecord("gone"))) { auth.f = user; er(n_2("er18"), rec<r_2>(), true, 18) }
+    for (w in listOf(null, u, UserRecord("gone"))) { auth.f = w; er(n_2("er18"), rec<r_2>(), true, 18) }
     assertEquals(listOf("NO_CURRENT_USER", null, "UNKNOWN"), got.map { ((it as List<*>)[1] as? failures.AuthException)?.code })
     assertEquals(listOf("success", mapOf("token" to u.token, "expirationTimestamp" to u.expiresAt)), got[1])
   }
@@ -102,7 +103,7 @@ class EventRunnableTest {
   }
 
   @Test fun emojiFontLoad() {
-    val cb = object : model.LoadCallback { override fun onLoaded(m: Any?) { got += m }; override fun onFailed(t: Throwable) { got += t.message } }
+    val cb = rec<model.LoadCallback>()
     val (p1, p2) = List(2) { ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue()) }
     er(emoji.FontConfigLoader(ctx), cb, p1, 1)
     shadowOf(ctx.packageManager).addResolveInfoForIntent(Intent("androidx.content.action.LOAD_EMOJI_FONT"), ResolveInfo().apply {
@@ -110,22 +111,22 @@ class EventRunnableTest {
     shadowOf(ctx.contentResolver).registerInputStream(android.net.Uri.parse("content://f/emoji"), java.io.ByteArrayInputStream(byteArrayOf(7)))
     er(emoji.FontConfigLoader(ctx), cb, p2, 1)
     assertTrue(p1.isShutdown && p2.awaitTermination(5, TimeUnit.SECONDS))
-    assertEquals(listOf("EmojiCompat font provider not available on this device.", 7.toByte()), listOf(got[0], (got[1] as ByteArray)[0]))
+    val (e, d) = got.map { (it as List<*>)[1] }
+    assertEquals(listOf("EmojiCompat font provider not available on this device.", 7.toByte()), listOf((e as Throwable).message, (d as ByteArray)[0]))
   }
 
-  @Test fun cameraTransitionMonitor() {
+  @Test fun cameraFragmentsRequests() {
     val s = org.robolectric.shadow.api.Shadow.newInstanceOf(Class.forName("android.hardware.camera2.impl.CameraCaptureSessionImpl")) as CameraCaptureSession
     val sf = Surface(android.graphics.SurfaceTexture(0))
     SessionCallbackWrapper(Executor { it.run() }, object : CameraCaptureSession.StateCallback() { override fun onConfigured(c: CameraCaptureSession) {}
       override fun onConfigureFailed(c: CameraCaptureSession) {}; override fun onSurfacePrepared(c: CameraCaptureSession, f: Surface) { got.add(listOf(c, f)) } }).onSurfacePrepared(s, sf)
     er(rec<corebridge.ResultCallback>(), "C", "m", 17)
-    val err = (got[1] as List<*>)[1] as io.flutter.plugins.camera.t_2
-    assertEquals(listOf(listOf(s, sf), "C", "m"), listOf(got[0], err.code, err.message))
-    val ctl = androidx.fragment.app.f0_2(); val eff = androidx.fragment.app.f_2(ctl); ctl.pending += eff
-    er(android.widget.FrameLayout(ctx), View(ctx), eff, 15)
+    assertEquals(listOf(listOf(s, sf), "C", "m"), ((got[1] as List<*>)[1] as io.flutter.plugins.camera.t_2).run { listOf(got[0], code, message) })
+    val f = androidx.fragment.app.f0_2(); val x = androidx.fragment.app.f_2(f); f.pending += x
+    er(android.widget.FrameLayout(ctx), View(ctx), x, 15)
     val m = records.RequestMonitor(); val l = object : requests.RequestListener {}; m.listeners += l
     er(m, CallbackWrapper(Executor { it.run() }, null), l, 2)
-    assertTrue(ctl.pending.isEmpty() && m.listeners.isEmpty())
+    assertTrue(f.pending.isEmpty() && m.listeners.isEmpty())
   }
 
   @Test fun pagesPipelinesMedia() {
@@ -135,9 +136,9 @@ class EventRunnableTest {
     assertEquals(listOf("U", true, mapOf(3 to "c")), listOf(st.title, page.dirty, page.adapter.cache.items))
     val (x, y, h) = Triple(Runnable { got += "x" }, Runnable { got += "y" }, PayloadHandler { _, _ -> })
     er(MainPipeline(h, true), x, y, 5); er(queue.TaskPipeline(h, false), x, y, 8)
-    val (key, entry) = EntryKey() to mapOf(1 to 2).entries.single()
-    er(object : EntryProcessor { override fun processEntry(k: EntryKey, e: Map.Entry<*, *>) { got.add(listOf(k, e)) } }, key, entry, 6)
-    assertEquals(listOf("redraw", "redraw", "x", "y", listOf(key, entry)), got)
+    val (k, e) = EntryKey() to mapOf(1 to 2).entries.single()
+    er(rec<EntryProcessor>(), k, e, 6)
+    assertEquals(listOf("redraw", "redraw", "x", "y", listOf("processEntry", k, e)), got)
   }
 
   @Test fun playbackEvents() {

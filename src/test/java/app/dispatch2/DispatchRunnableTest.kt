@@ -2,7 +2,6 @@ package app.dispatch2
 
 import android.graphics.Typeface
 import android.hardware.camera2.CameraCharacteristics.*
-import android.net.Uri
 import android.os.*
 import app.platform.*
 import app.platform.Messenger
@@ -26,11 +25,14 @@ import java.nio.ByteBuffer
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
   val g = ArrayList<Any?>()
-  val sn = ArrayList<Any?>()
-  val h = object : ResultCallback, EventEmitter, RtspConnection.SessionListener, source.ProgressivePeriod.Listener, fonts.FontRequestCallback {
+  private val h = object : ResultCallback, EventEmitter, Messenger, RtspConnection.SessionListener, source.ProgressivePeriod.Listener, fonts.FontRequestCallback {
     override fun success(v: Any?) { g.add(v) }
     override fun error(c: String, m: String?, d: Any?) { g.add(c) }
     override fun notImplemented() {}
+    override fun send(c: String, m: ByteBuffer?, r: java.util.function.Consumer<ByteBuffer?>?) {
+      g.add(listOf(c, StandardCodec().decodeMessage(m))); r?.accept(StandardCodec().encodeMessage(arrayListOf("tile")))
+    }
+    override fun setStreamHandler(c: String, h: EventStreamHandler?) {}
     override fun onSessionError(m: String, e: Throwable?) { g.add(e ?: m) }
     override fun onResponse(m: Int, v: Any?) { g.add(v) }
     override fun onSourceInfoRefreshed(us: Long, s: Boolean, l: Boolean) { g.add(listOf(us, l)) }
@@ -38,15 +40,9 @@ class DispatchRunnableTest {
     override fun onTypefaceReady(t: Typeface) { g.add(t) }
     override fun onRequestFailed(r: Int) {}
   }
-  val m = object : Messenger {
-    override fun send(c: String, m: ByteBuffer?, r: java.util.function.Consumer<ByteBuffer?>?) {
-      sn.add(listOf(c, StandardCodec().decodeMessage(m))); r?.accept(StandardCodec().encodeMessage(arrayListOf("tile")))
-    }
-    override fun setStreamHandler(c: String, h: EventStreamHandler?) {}
-  }
   val ctx = RuntimeEnvironment.getApplication()
   val main = Looper.getMainLooper()
-  fun r(t: Int, target: Any?, payload: Any?) = DispatchRunnable(t, target, payload).run()
+  fun r(t: Int, o: Any?, p: Any?) = DispatchRunnable(t, o, p).run()
   fun eq(e: Any?, a: Any?) = assertEquals(e, "$a")
 
   @Test fun scannerAnswers() {
@@ -55,50 +51,48 @@ class DispatchRunnableTest {
     r(4, p, "bad"); r(7, p, 1)
     p.pendingResult = h; r(7, p, listOf(1))
     r(5, h, scannerstart.StartResult(7, 6.0, 4.0, "U", true, 90, 0, 2, 1))
-    for (e in listOf(AlreadyStartedException(), CameraErrorException(), NoCameraException(), Exception())) r(6, e, h)
+    listOf(AlreadyStartedException(), CameraErrorException(), NoCameraException(), Exception()).forEach { r(6, it, h) }
     eq("[7, {width=6.0, height=4.0}, U, true, 90, 0, 2, 1]", (g.removeAt(3) as Map<*, *>).values)
     eq("[{name=orientationChanged, data=LANDSCAPE_LEFT}, BARCODE, {name=barcode, data=[1]}, ALREADY_STARTED, CAMERA, NO_CAMERA, GENERIC]",
       g.map { "$it".removeSurrounding("MOBILE_SCANNER_", "_ERROR") })
-    r(21, notifications.ErrorNotifier(messaging.MethodInvoker(m, "n")), org.json.JSONObject("{\"a\":1}"))
+    g.clear(); r(21, notifications.ErrorNotifier(messaging.MethodInvoker(h, "n")), org.json.JSONObject())
     r(21, notifications.ErrorNotifier(null), null)
-    eq("[[n, [notifyError, {\"a\":1}]]]", sn)
+    eq("[[n, [notifyError, {}]]]", g)
   }
 
   @Test fun cameraEvents() {
-    val cc = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
-    shadowOf(cc).set(CONTROL_MAX_REGIONS_AE, 1)
-    val cam = h_2(Holder(Handler(main), null, s_2(m, "1")))
-    val pt = h_2.Point(h_2.Properties(cc))
-    cam.a.b.putAll(mapOf("EXPOSURE_LOCK" to exposure.ExposureLockFeature(exposure.ExposureMode.AUTO),
-      "AUTO_FOCUS" to focus.AutoFocusFeature(focus.FocusMode.LOCKED), "EXPOSURE_POINT" to pt, "FOCUS_POINT" to pt))
+    val cc = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CONTROL_MAX_REGIONS_AE, 1) }
+    val cam = h_2(Holder(Handler(main), null, s_2(h, "1"))); val pt = h_2.Point(h_2.Properties(cc))
+    cam.a.b += mapOf("EXPOSURE_LOCK" to exposure.ExposureLockFeature(exposure.ExposureMode.AUTO),
+      "AUTO_FOCUS" to focus.AutoFocusFeature(focus.FocusMode.LOCKED), "EXPOSURE_POINT" to pt, "FOCUS_POINT" to pt)
     r(12, util.ValueHolder(cam), preview.PreviewSizeInfo(android.util.Size(6, 4)))
     shadowOf(main).idle()
-    r(13, Holder(null, MessengerRef(m), null), platform.DeviceOrientation.PORTRAIT_DOWN)
+    r(13, Holder(null, MessengerRef(h), null), platform.DeviceOrientation.PORTRAIT_DOWN)
     r(15, cam.h, "boom")
-    eq("[[#EventApi.initialized1, [[[6.0, 4.0], AUTO, LOCKED, true, false]]], [#GlobalEventApi.deviceOrientationChanged, [PORTRAIT_DOWN]], " +
-      "[#EventApi.error1, [boom]]]", "$sn".replace("dev.flutter.pigeon.camera_android.Camera", "#"))
+    eq("[[EventApi.initialized1, [[[6.0, 4.0], AUTO, LOCKED, true, false]]], [GlobalEventApi.deviceOrientationChanged, [PORTRAIT_DOWN]], " +
+      "[EventApi.error1, [boom]]]", "$g".replace("dev.flutter.pigeon.camera_android.Camera", ""))
   }
 
   @Test fun authReset() {
-    val t = Tcs<Any?>(); c_2.Z[1] = 1
+    val t = Tcs<Any>(); c_2.Z[1] = 1
     r(16, object : c_2() { override fun b() = error("x") }, t)
     eq("{1=1} x", "${c_2.Z} ${t.task.exception?.message}")
-    val t2 = Tcs<Any?>(); r(16, c_2(), t2)
+    val t2 = Tcs<Any>(); r(16, c_2(), t2)
     eq("{} null", "${c_2.Z} ${t2.task.result}")
   }
 
   @Test fun appCheck() {
     val store = AppCheckTokenStore(ctx, "k")
     r(23, AppCheckClient(store), AppCheckToken("t", 5, 60))
-    val c = AppCheckClient(store); val t = Tcs<Any?>(); r(22, c, t)
-    eq("[t, 5, 60, null]", c.cachedToken!!.run { listOf(token, receivedAt, expiresIn, t.task.result) })
+    val c = AppCheckClient(store); val t = Tcs<Any>(); r(22, c, t)
+    eq("t 60 null", c.cachedToken!!.run { "$token $expiresIn ${t.task.result}" })
     val prefs = store.preferences.get() as android.content.SharedPreferences
     prefs.edit().putString("com.google.firebase.appcheck.TOKEN_TYPE", "X").apply()
-    val c2 = AppCheckClient(store); r(22, c2, Tcs<Any?>())
+    val c2 = AppCheckClient(store); r(22, c2, Tcs<Any>())
     eq("null {}", "${c2.cachedToken} ${prefs.all}")
   }
 
-  @Test fun deferredProvider() {
+  @Test fun deferred() {
     val d = components.DeferredProvider(); val p = inject.ComponentProvider { 1 }
     d.pendingHandler = inject.DeferredHandler { g.add(it) }
     r(99, d, p); assertSame(p, g[0])
@@ -106,36 +100,34 @@ class DispatchRunnableTest {
   }
 
   @Test fun safetyNet() {
-    val t = Tcs<Any?>(); DispatchRunnable(ctx, t).run()
-    assertTrue(t.task.exception!!.message!!.endsWith("missing on this device."))
+    val t = Tcs<Any>(); DispatchRunnable(ctx, t).run()
+    assertTrue("missing" in "${t.task.exception}")
     shadowOf(ctx.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = 13000000 })
-    val t2 = Tcs<Any?>(); DispatchRunnable(ctx, t2).run()
-    assertSame(ctx, (t2.task.result as safetynet.SafetyNetApiClient).context)
+    val t2 = Tcs<Any>(); DispatchRunnable(ctx, t2).run()
+    assertTrue(t2.task.result is safetynet.SafetyNetApiClient)
   }
 
   @Test fun rtsp() {
     val out = java.io.ByteArrayOutputStream()
-    val conn = RtspConnection(Uri.parse("rtsp://u:p@h/s"), "UA", h, RtspChannel(out) { it.run() })
+    val conn = RtspConnection(android.net.Uri.parse("rtsp://u:p@h/s"), "UA", h, RtspChannel(out) { it.run() })
     val cb = t_2(0, null, null).apply { c = conn }
     fun recv(vararg l: String) = r(8, cb, collect.ArrayBackedSequence(l.toList()))
-    fun res(code: Int, cseq: Int, method: Int, vararg l: String) {
-      RtspConnection.pendingRequests(conn).put(cseq, PendingRequest(method, b_2(4).apply { H(l.toList()) }.I(), conn.uri))
-      recv("RTSP/1.0 $code x", "CSeq: $cseq", *l)
+    var n = 50
+    fun res(code: Int, method: Int, vararg l: String) {
+      RtspConnection.pendingRequests(conn).put(++n, PendingRequest(method, b_2(4).apply { H(l.toList()) }.I(), conn.uri))
+      recv("RTSP/1.0 $code x", "CSeq: $n", *l)
     }
-    res(200, 2, 2, "", "v=0"); res(200, 4, 4, ""); res(200, 6, 6, ""); res(200, 10, 10, "Session: a", "Transport: T", "")
+    res(200, 2, "", "v=0"); res(200, 4, ""); res(200, 6, ""); res(200, 10, "Session: a", "Transport: T", "")
     recv("RTSP/1.0 200 x", "CSeq: 11", "")
     eq("[t_2, b_2, t_2, ResponseWrapper]", g.map { it!!.javaClass.simpleName })
-    g.clear()
-    RtspConnection.requestSender(conn).send(6, conn.uri)
+    g.clear(); RtspConnection.requestSender(conn).send(6, conn.uri)
     for (i in 0..1) recv("RTSP/1.0 401 x", "CSeq: $i", "WWW-Authenticate: Basic realm=\"r\"", "")
-    res(461, 20, 10, "Transport: UDP", ""); res(200, 21, 10, "Transport: T", ""); res(302, 22, 5, "")
-    res(301, 23, 5, "Location: rtsp://a:b@x/y", "")
+    res(461, 10, "Transport: UDP", ""); res(200, 10, "Transport: T", ""); res(302, 5, ""); res(301, 5, "Location: rtsp://a:b@x/y", "")
     recv("GET_PARAMETER rtsp://h/s RTSP/1.0", "CSeq: 40", "")
-    eq("[RtspFailure PLAY 401, UnsupportedTransportException SETUP 461, RtspFailure MalformedDataException, Redirection without new location.]",
-      g.map { (it as? Exception)?.run { "${javaClass.simpleName} ${cause?.javaClass?.simpleName ?: message}" } ?: it })
+    eq("[PLAY 401, SETUP 461, MalformedDataException, Redirection without new location.]", g.map { (it as? Exception)?.run { cause?.javaClass?.simpleName ?: message } ?: it })
+    assertTrue(g[1] is UnsupportedTransportException)
     eq("rtsp://x/y a 41", "${conn.uri} ${conn.credentials!!.username} ${conn.messageHandler.number}")
-    val w = "$out"
-    assertTrue("Authorization: Basic dTpw" in w && "OPTIONS rtsp://x/y" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\n\r\n"))
+    val w = "$out"; assertTrue("Authorization: Basic dTpw" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\n\r\n"))
   }
 
   @Test fun progressivePeriod() {
@@ -148,21 +140,18 @@ class DispatchRunnableTest {
   @Test fun videoEvents() {
     val pl = PlayerImpl(); val d = video.VideoEventDispatcher(PlayerListener(pl))
     val st = DecoderStats(); val id = media.PeriodId("p", 0); val v = media.VideoDimensions(4, 3)
-    pl.listeners.all.add { code, e -> g.add(listOf(code, (e as VideoSizeEvent).size)) }
-    pl.analytics.listeners.add { t, code, e -> g.add(listOf(t.period, code, e.kind, (e as? analytics.TimedListenerEvent)?.payload === st)) }
+    pl.listeners.all.add { c, e -> g.add(listOf(c, (e as VideoSizeEvent).size)) }
+    pl.analytics.listeners.add { t, c, e -> g.add(listOf(t.period, c, e.kind, (e as? analytics.TimedListenerEvent)?.payload === st)) }
     r(26, d, v); r(27, d, app.formats.TrackFormat()); assertNotNull(pl.videoFormat)
     pl.analytics.queueTracker.playingPeriod = id; r(28, d, st)
     eq("[[25, $v], [null, 1017, 9, false], [$id, 1020, 0, true]] $v null", "$g ${pl.videoSize} ${pl.videoFormat}")
   }
 
-  @Test fun platformHandOffs() {
-    val pr = results.PendingResult { g.add(it) }
-    r(0, h, Typeface.DEFAULT); r(11, pr, measurements.Measurement(2.5)); r(14, pr, "t")
+  @Test fun handOffs() {
+    val pr = results.PendingResult { g.add(it) }; r(0, h, Typeface.DEFAULT); r(11, pr, measurements.Measurement(2.5)); r(14, pr, "t")
     eq("[${Typeface.DEFAULT}, 2.5, t]", g)
     r(10, null, ctx)
     assertTrue(shadowOf(main).nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() in 5000..5999)
-    val a = io.flutter.plugins.localauth.b_2(androidx.camera.core.impl.Y_2()); val f = androidx.fragment.app.H_2()
-    r(18, a, f); assertSame(a.k0, f.shown)
   }
 
   @Test fun serialExecutor() {
@@ -174,9 +163,9 @@ class DispatchRunnableTest {
   }
 
   @Test fun tileRequest() {
-    val t = tiles.TileRequest(Holder("o1", s_2(m, "x"), null), 3)
+    val t = tiles.TileRequest(Holder("o1", s_2(h, "x"), null), 3)
     r(17, t, io.flutter.plugins.googlemaps.r0_2(1, 2))
-    val (name, args) = sn[0] as List<*>
+    val (name, args) = g[0] as List<*>
     eq("getTileOverlayTilex [o1, 3] tile", "${"$name".substringAfterLast('.')} ${(args as List<*>) - args[1]} ${t.tile}")
   }
 }

@@ -2,11 +2,10 @@
 package io.flutter.plugins.camera;
 
 public class I_2 {
-    public final int kind;
     public boolean done;
     public Throwable error;
 
-    public I_2(int kind) { this.kind = kind; }
+    public I_2(int kind) {}
 
     public void a() { done = true; }
 
