@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.camera.core.impl.Y_2;
 import androidx.fragment.app.H_2;
+import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.gms.common.internal.t_2;
 import com.google.android.gms.tasks.TaskCompletionSource;

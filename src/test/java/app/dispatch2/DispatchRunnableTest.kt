@@ -150,6 +150,8 @@ class DispatchRunnableTest {
   @Test fun handOffs() {
     val pr = results.PendingResult { g.add(it) }; r(0, h, Typeface.DEFAULT); r(11, pr, measurements.Measurement(2.5)); r(14, pr, "t")
     eq("[${Typeface.DEFAULT}, 2.5, t]", g)
+    val prompt = androidx.camera.core.impl.Y_2(); val host = androidx.fragment.app.H_2()
+    r(18, io.flutter.plugins.localauth.b_2(prompt), host); assertSame(prompt, host.shown)
     r(10, null, ctx)
     assertTrue(shadowOf(main).nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() in 5000..5999)
   }
