@@ -1,8 +1,4 @@
 package timing
 
-import android.os.SystemClock
-
 /** Monotonic clock. */
-class UptimeClock(@Suppress("UNUSED_PARAMETER") kind: Int) {
-    fun getTime() = SystemClock.elapsedRealtime()
-}
+class UptimeClock(@Suppress("UNUSED_PARAMETER") kind: Int)

@@ -223,9 +223,9 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
+                    } else {
                         // Kind 4 answers success with the scroll listener marker rather than the
                         // registrar one; the shape of the checks matches the other kinds.
-                    } else {
                         ScrollListener.marker
                     }
                 } else {
@@ -247,8 +247,8 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        // Kind 6 answers success with the request-error-compat marker.
                     } else {
+                        // Kind 6 answers success with the request-error-compat marker.
                         RequestErrorCompatHandler.marker
                     }
                 } else {
@@ -259,8 +259,8 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                 if (response is List<*>) {
                     if (response.size > 1) {
                         Outcomes.failure(ChannelError(response[0] as String, response[1] as String, response[2] as String?))
-                        // Kind 7 answers success with the request-error marker.
                     } else {
+                        // Kind 7 answers success with the request-error marker.
                         RequestErrorHandler.marker
                     }
                 } else {

@@ -93,7 +93,6 @@ import messaging.MethodInvoker;
 import metadata.StreamHeaders;
 
 import mobilescanner.AlreadyStartedException;
-import mobilescanner.BarcodeEventHandler;
 import mobilescanner.CameraErrorException;
 import mobilescanner.NoCameraException;
 import mobilescanner.ScannerPlugin;
@@ -288,7 +287,7 @@ public final class DispatchRunnable implements Runnable {
                 if(sink!=null) sink.success(payload); return; }
             case 2: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null); return; }
-            case 3: { EventEmitter sink=((BarcodeEventHandler)target).eventSink;
+            case 3: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 if(sink!=null) sink.success(OrientationSerializer.serialize((DeviceOrientation)payload)); return; }
             case 4: { ScannerPlugin d=(ScannerPlugin)target; ResultCallback sink=d.pendingResult;
                 if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null);

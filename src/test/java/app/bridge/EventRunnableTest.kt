@@ -57,10 +57,8 @@ class EventRunnableTest {
     assertEquals(listOf(listOf("accept", "r"), listOf("onRequestFailed", -3), listOf("accept", f), listOf("accept", f)), got)
   }
 
-  @Test fun appInfoOrDeletedApp() {
-    val (a, t, f) = Triple(app("er3"), tcs<PigeonAppInfo>(), tcs<PigeonAppInfo>())
-    er(null, a, t, 3)
-    assertEquals(listOf("er3", "proj", true, mapOf<Any, Any>()), t.task.result.run { listOf(name, options.projectId, dataCollectionEnabled, pluginConstants) })
+  @Test fun deletedAppFailsInfo() {
+    val (a, f) = app("er3") to tcs<PigeonAppInfo>()
     a.delete(); er(null, a, f, 3)
     assertTrue(f.task.exception is IllegalStateException)
   }

@@ -33,6 +33,8 @@ import reporting.SessionReporter
 import runtime.EventScheduler
 import storage.EventStore
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 import kotlin.concurrent.thread
@@ -89,9 +91,10 @@ class SwitchRunnableTest {
     TaskCompletionSource<PigeonAppInfo>().also { thread { run(CorePlugin(ctx), o, name, it, 5) }.join() }.task
 
   @Test fun appInit() {
+    FlutterFirebasePluginRegistry.registerPlugin("plugin") { Tasks.forResult(mapOf("app" to it.name)) }
     val info = initApp(PigeonOptions("k", "app", projectId = "p", authDomain = "d"), "sr").result
-    assertEquals(listOf("sr", "p", "app", "d"),
-      listOf(info.name, info.options.projectId, CoreApp.byName("sr").options.appId, CorePlugin.customAuthDomains["sr"]))
+    assertEquals(listOf("sr", "p", "app", "d", mapOf("plugin" to mapOf("app" to "sr"))),
+      listOf(info.name, info.options.projectId, CoreApp.byName("sr").options.appId, CorePlugin.customAuthDomains["sr"], info.pluginConstants))
     assertEquals("ApiKey must be set.", initApp(PigeonOptions(appId = "a"), "x").exception!!.message)
     assertEquals("ApplicationId must be set.", initApp(PigeonOptions("k", ""), "x").exception!!.message)
   }

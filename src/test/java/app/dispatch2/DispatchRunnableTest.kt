@@ -46,7 +46,7 @@ class DispatchRunnableTest {
   fun eq(e: Any?, a: Any?) = assertEquals(e, "$a")
 
   @Test fun scannerAnswers() {
-    r(3, BarcodeEventHandler().apply { eventSink = h }, platform.DeviceOrientation.LANDSCAPE_LEFT)
+    r(3, app.scanner.ScannerEventStreamHandler(h, 3), platform.DeviceOrientation.LANDSCAPE_LEFT)
     val p = ScannerPlugin().apply { pendingResult = h }
     r(4, p, "bad"); r(7, p, 1)
     p.pendingResult = h; r(7, p, listOf(1))
@@ -88,8 +88,8 @@ class DispatchRunnableTest {
     eq("t 60 null", c.cachedToken!!.run { "$token $expiresIn ${t.task.result}" })
     val prefs = store.preferences.get() as android.content.SharedPreferences
     prefs.edit().putString("com.google.firebase.appcheck.TOKEN_TYPE", "X").apply()
-    val c2 = AppCheckClient(store); r(22, c2, Tcs<Any>())
-    eq("null {}", "${c2.cachedToken} ${prefs.all}")
+    val c2 = AppCheckClient(store); val t2 = Tcs<Any>(); r(22, c2, t2)
+    eq("null {} null", "${c2.cachedToken} ${prefs.all} ${t2.task.result}")
   }
 
   @Test fun deferred() {
@@ -127,7 +127,7 @@ class DispatchRunnableTest {
     eq("[PLAY 401, SETUP 461, MalformedDataException, Redirection without new location.]", g.map { (it as? Exception)?.run { cause?.javaClass?.simpleName ?: message } ?: it })
     assertTrue(g[1] is UnsupportedTransportException)
     eq("rtsp://x/y a 41", "${conn.uri} ${conn.credentials!!.username} ${conn.messageHandler.number}")
-    val w = "$out"; assertTrue("Authorization: Basic dTpw" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\n\r\n"))
+    val w = "$out"; assertTrue("Authorization: Basic dTpw" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\nSession: a\r\n\r\n"))
   }
 
   @Test fun progressivePeriod() {

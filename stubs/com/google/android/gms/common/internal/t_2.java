@@ -69,7 +69,10 @@ public class t_2 {
     public void y(t_2 play) { forward(6, play); }
 
     /** SETUP answered. */
-    public void C(ResponseWrapper setup) { forward(10, setup); }
+    public void C(ResponseWrapper setup) {
+        ((RtspConnection) c).sessionId = setup.session.sessionId;
+        forward(10, setup);
+    }
 
     /** Camera permission outcome: null means granted. */
     public void B(String errorCode) { ((ResultCallback) a).success(errorCode == null); }
