@@ -12,13 +12,13 @@ class FontLoader(private val context: Context, private val authority: String) {
   fun load(callback: LoaderCallback) {
     val ex = synchronized(lock) { executor } ?: throw IllegalStateException("No executor set")
     ex.execute {
-      try {
-        val bytes = context.contentResolver.openInputStream(Uri.parse("content://$authority/emoji"))?.use { it.readBytes() }
+      val bytes = try {
+        context.contentResolver.openInputStream(Uri.parse("content://$authority/emoji"))?.use { it.readBytes() }
           ?: throw IllegalStateException("Font provider $authority returned no font")
-        callback.onLoaded(bytes)
       } catch (t: Throwable) {
-        callback.onFailed(t)
+        return@execute callback.onFailed(t)
       }
+      callback.onLoaded(bytes)
     }
   }
 }

@@ -51,10 +51,12 @@ class EventRunnableTest {
     val (c, f) = rec<app.consumer.ValueConsumer>() to FontResult(1)
     ResultConsumer(c, 0).accept("r")
     assertThrows(NullPointerException::class.java) { ResultConsumer().accept("r") }
-    ResultConsumer(com.google.android.gms.common.internal.t_2(0, rec<fonts.FontRequestCallback>(), null), 1).accept(null)
+    val fc = rec<fonts.FontRequestCallback>(); val face = android.graphics.Typeface.DEFAULT
+    ResultConsumer(com.google.android.gms.common.internal.t_2(0, fc, null), 1).accept(null)
+    ResultConsumer(com.google.android.gms.common.internal.t_2(0, fc, android.os.Handler(Looper.getMainLooper())), 1).accept(FontResult(0, face)); idle()
     FontRequests.pendingReplies["k"] = arrayListOf(c, c)
     repeat(2) { ResultConsumer("k", 2).accept(f) }
-    assertEquals(listOf(listOf("accept", "r"), listOf("onRequestFailed", -3), listOf("accept", f), listOf("accept", f)), got)
+    assertEquals(listOf(listOf("accept", "r"), listOf("onRequestFailed", -3), listOf("onTypefaceReady", face), listOf("accept", f), listOf("accept", f)), got)
   }
 
   @Test fun deletedAppFailsInfo() {

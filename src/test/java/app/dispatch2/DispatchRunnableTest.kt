@@ -168,6 +168,7 @@ class DispatchRunnableTest {
     val t = tiles.TileRequest(Holder("o1", s_2(h, "x"), null), 3)
     r(17, t, io.flutter.plugins.googlemaps.r0_2(1, 2))
     val (name, args) = g[0] as List<*>
-    eq("getTileOverlayTilex [o1, 3] tile", "${"$name".substringAfterLast('.')} ${(args as List<*>) - args[1]} ${t.tile}")
+    val (id, point, zoom) = args as List<*>
+    eq("getTileOverlayTilex o1 1,2 3 tile", "${"$name".substringAfterLast('.')} $id ${(point as io.flutter.plugins.googlemaps.r0_2).run { "$a,$b" }} ${zoom as Long} ${t.tile}")
   }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import period.*
+import store.ContextStore
 import playback.*
 import reader.WrappedImageReader
 import records.DataRecord
@@ -162,6 +163,7 @@ class MultiAdapterTest {
 
     @Test fun providersAndHolders() {
         assertEquals(ctx.packageName, MultiAdapter(ContextModule(ctx), 0).get())
+        assertSame(ctx, (MultiAdapter(ctx, 13).delegate as ContextStore).context)
         val cipher = MultiAdapter(EngineFactory.CIPHER, 0).lookupValue("AES/GCM/NoPadding") as Cipher
         assertEquals("AES/GCM/NoPadding", cipher.algorithm)
         assertEquals("AES|T|GCM|*", MultiAdapter.buildKey("AES", "GCM"))
