@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class a_2 implements e_2 {
+public class a_2 implements e_2 {
     private final ContentResolver resolver;
     private final Uri uri;
 
