@@ -29,12 +29,14 @@ class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @J
   inner class RequestSender {
     private var last: PendingRequest? = null
 
-    fun send(method: Int, target: Uri) {
+    /** Sends [method] to [target]; a SETUP gives the [transport] it asks for. */
+    fun send(method: Int, target: Uri, transport: String? = null) {
       val cseq = messageHandler.number++
       val b = b_2(userAgent, sessionId, cseq)
       val auth = authInfo
       val c = credentials
       if (auth != null && c != null) b.add("Authorization", auth.header(c, method, target))
+      if (transport != null) b.add("Transport", transport)
       val request = PendingRequest(method, b.I(), target)
       pending.put(cseq, request)
       last = request
@@ -50,7 +52,7 @@ class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @J
       send(4, target)
     }
 
-    fun retryLastRequest() = last?.let { send(it.method, it.uri) }
+    fun retryLastRequest() = last?.let { send(it.method, it.uri, it.headers.value("Transport")) }
   }
 
   companion object {

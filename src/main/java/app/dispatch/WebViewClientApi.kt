@@ -15,7 +15,7 @@ import pigeon.MessageChannel
 
 /** Dart-side WebViewClient api: each call sends `[client, view, …]` on "dev.flutter.pigeon.webview_flutter_android.WebViewClient.<method>". */
 class WebViewClientApi(@JvmField val registrar: Registrar) {
-  class Registrar(@JvmField val messenger: Messenger, private val codec: MessageCodec) {
+  class Registrar(@JvmField val messenger: Messenger, private val codec: MessageCodec = WebViewCodec()) {
     fun codec() = codec
   }
 

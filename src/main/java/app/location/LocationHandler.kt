@@ -6,9 +6,10 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import app.platform.EventEmitter
+import app.platform.RequestResultListener
 
 /** The location stream's state: the emitter, the activity asking for permission and the update client. */
-class LocationHandler(var activity: Activity?, val locationClient: LocationClient) {
+class LocationHandler(var activity: Activity?, val locationClient: LocationClient) : RequestResultListener {
     @Volatile var events: EventEmitter? = null
 
     /** Sends each location to the stream as latitude, longitude, accuracy and time. */
@@ -21,4 +22,12 @@ class LocationHandler(var activity: Activity?, val locationClient: LocationClien
     fun requestPermission() = activity!!.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 34)
 
     fun startUpdates() = locationClient.requestLocationUpdates(locationCallback)
+
+    /** The answer to [requestPermission]: a grant starts the updates, a denial fails the stream. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
+        if (requestCode != 34) return false
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) startUpdates()
+        else events?.error("PERMISSION_DENIED", "Location permission was denied.", null)
+        return true
+    }
 }

@@ -111,24 +111,23 @@ class SwitchRunnableTest {
   }
 
   @Test fun webViewClientEvents() {
-    val api = WebViewClientApi(WebViewClientApi.Registrar(rec(), rec()))
+    val api = WebViewClientApi(WebViewClientApi.Registrar(rec()))
     val v = WebView(ctx)
-    val q = rec<WebResourceRequest>()
+    val (q1, q2) = rec<WebResourceRequest>() to rec<WebResourceRequest>()
     val e = object : WebResourceError() { override fun getErrorCode() = -2; override fun getDescription() = "down" }
     val r = WebResourceResponse(null, null, null)
     val (h, m) = SslErrorHandler() to Message.obtain()
     val s = SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, "https://a.test")
-    val (a, b) = CompatWebViewClient(api) to PlatformWebViewClient(api)
-    for (c in listOf(a, b)) {
+    for ((c, q) in listOf(CompatWebViewClient(api) to q1, PlatformWebViewClient(api) to q2)) {
       c.onReceivedError(v, q, e); c.onReceivedHttpError(v, q, r); c.onFormResubmission(v, m, m); c.onReceivedSslError(v, h, s)
     }
     ShadowLooper.idleMainLooper()
-    val sent = seen.map { (it as List<*>)[1].let { x -> (x as? String)?.substringAfterLast('.') ?: x } }
-    val rc = (sent[0] as List<*>)[3] as webkit.ResourceErrorCompat
-    assertEquals(listOf(listOf(a, v, q, rc), "onReceivedRequestErrorCompat", listOf(a, v, q, r), "onReceivedHttpError",
-      listOf(a, v, m, m), "onCreateWindow", listOf(a, v, h, s), "onReceivedSslError",
-      listOf(b, v, q, e), "onReceivedRequestError", listOf(b, v, q, r), "onReceivedHttpError",
-      listOf(b, v, m, m), "onCreateWindow", listOf(b, v, h, s), "onReceivedSslError"), sent)
+    // Each object goes as its identifier: client 0/8, view 1, request 2/9, errors 3/10, response 4, message 5, ssl 6 and 7.
+    val sent = seen.map { (it as List<*>).let { (_, ch, msg) -> "$ch".substringAfterLast('.') to StandardCodec().decodeMessage(msg as java.nio.ByteBuffer) } }
+    assertEquals(listOf("onReceivedRequestErrorCompat" to listOf(0L, 1L, 2L, 3L), "onReceivedHttpError" to listOf(0L, 1L, 2L, 4L),
+      "onCreateWindow" to listOf(0L, 1L, 5L, 5L), "onReceivedSslError" to listOf(0L, 1L, 6L, 7L),
+      "onReceivedRequestError" to listOf(8L, 1L, 9L, 10L), "onReceivedHttpError" to listOf(8L, 1L, 9L, 4L),
+      "onCreateWindow" to listOf(8L, 1L, 5L, 5L), "onReceivedSslError" to listOf(8L, 1L, 6L, 7L)), sent)
   }
 
   @Test fun downstreamChangeAndStreamError() {

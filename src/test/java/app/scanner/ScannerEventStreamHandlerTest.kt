@@ -5,6 +5,7 @@ import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import app.dispatch2.DispatchRunnable
 import app.location.*
 import app.messaging.TokenRegistry
@@ -74,19 +75,27 @@ class ScannerEventStreamHandlerTest {
         val lm = app.getSystemService(LocationManager::class.java)!!
         val loc = LocationHandler(null, LocationClient(lm))
         val h = ScannerEventStreamHandler(loc, 1)
+        fun fix(lat: Double) { SystemClock.sleep(1000); shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }); idle() }
+        fun lats() = drain().map { (it as Map<*, *>)["latitude"] }
         h.onListen(null, em)
         assertEquals(listOf(listOf("NO_ACTIVITY", null)), drain())
         loc.activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         h.onListen(null, em)
-        assertEquals(ACCESS_FINE_LOCATION, shadowOf(loc.activity).lastRequestedPermission.requestedPermissions[0])
+        val asked = shadowOf(loc.activity).lastRequestedPermission
+        assertEquals(listOf(34, ACCESS_FINE_LOCATION), listOf(asked.requestCode, asked.requestedPermissions[0]))
+        assertFalse(loc.onRequestPermissionsResult(35, asked.requestedPermissions, intArrayOf(0, 0)))
+        assertTrue(loc.onRequestPermissionsResult(34, asked.requestedPermissions, intArrayOf(-1, -1)))
+        assertEquals(listOf(listOf("PERMISSION_DENIED", "Location permission was denied.")), drain())
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        h.onListen(null, em)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.5 }
-        shadowOf(lm).simulateLocation(fix); idle()
+        assertTrue(loc.onRequestPermissionsResult(34, asked.requestedPermissions, intArrayOf(0, 0)))
+        fix(1.0); fix(2.0)
         h.onCancel()
-        shadowOf(lm).simulateLocation(fix); idle()
-        assertEquals(listOf(1.5), drain().map { (it as Map<*, *>)["latitude"] })
+        fix(3.0)
+        assertEquals(listOf(1.0, 2.0), lats())
         assertNull(loc.events)
+        // The permission is held now, so a new listen starts the updates at once.
+        h.onListen(null, em); fix(4.0)
+        assertEquals(listOf(4.0), lats())
     }
 
     @Test fun authListenersGetCurrentStateAndAreRemoved() {
