@@ -3,6 +3,7 @@ package rtsp
 import android.net.Uri
 import android.util.SparseArray
 import com.dexterous.flutterlocalnotifications.b_2
+import com.google.android.gms.common.internal.t_2
 import messages.NumberedPair
 import rtsperrors.RtspFailure
 
@@ -18,7 +19,10 @@ class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @J
   private val pending = SparseArray<PendingRequest>()
   private val sender = RequestSender()
 
-  init { uri = RtspMessages.stripUserInfo(uri) }
+  init {
+    uri = RtspMessages.stripUserInfo(uri)
+    messageChannel.exceptionHandler = t_2(0, null, null).also { it.c = this }
+  }
 
   interface SessionListener {
     fun onSessionError(message: String, error: Throwable?)

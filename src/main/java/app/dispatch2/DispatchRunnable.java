@@ -521,7 +521,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return; }
             case 9: { MessageWriter o=(MessageWriter)target; byte[] buf=(byte[])payload;
-                try{o.output.write(buf);}catch(Exception e){ if(!o.channel.closed){t_2 err=o.channel.exceptionHandler;} } return; }
+                try{o.output.write(buf);}catch(Exception e){ if(!o.channel.closed){t_2 err=o.channel.exceptionHandler; err.onSendingFailed(e);} } return; }
             // From API 28 on, an async handler on the main looper is used; before that, a plain
             // one.
             case 10: { Handler handler=Build.VERSION.SDK_INT>=28?HandlerFactory.createAsync(Looper.getMainLooper())

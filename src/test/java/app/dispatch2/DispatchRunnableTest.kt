@@ -130,6 +130,9 @@ class DispatchRunnableTest {
     assertTrue(g[0] is UnsupportedTransportException && g[1] !is UnsupportedTransportException)
     eq("rtsp://x/y a 41", "${conn.uri} ${conn.credentials!!.username} ${conn.messageHandler.number}")
     val w = "$out"; assertTrue("Authorization: Basic dTpw" in w && w.endsWith("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: UA\r\nSession: a\r\n\r\n"))
+    g.clear(); val broken = RtspConnection(conn.uri, "UA", h, RtspChannel(object : java.io.OutputStream() { override fun write(b: Int) = throw java.io.IOException() }) { it.run() })
+    RtspConnection.requestSender(broken).send(4, broken.uri); broken.messageChannel.closed = true; RtspConnection.requestSender(broken).send(4, broken.uri)
+    eq("[IOException]", g.map { (it as Exception).cause!!.javaClass.simpleName })
   }
 
   @Test fun progressivePeriod() {

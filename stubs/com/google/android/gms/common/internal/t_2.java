@@ -16,6 +16,7 @@ import app.platform.ResultCallback;
 import fonts.FontRequestCallback;
 import responses.ResponseWrapper;
 import rtsp.RtspConnection;
+import rtsperrors.RtspFailure;
 
 public class t_2 {
     public final int kind;
@@ -61,6 +62,9 @@ public class t_2 {
 
     /** OPTIONS answered. */
     public void w(com.dexterous.flutterlocalnotifications.b_2 options) { forward(4, options); }
+
+    /** A message could not be written while the channel was open. */
+    public void onSendingFailed(Exception e) { RtspConnection.fail((RtspConnection) c, new RtspFailure(e)); }
 
     /** PAUSE answered. */
     public void x() { forward(5, null); }
