@@ -47,7 +47,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -135,9 +134,9 @@ public final class DispatchAdapter
 
     public final Object delegate;
 
-    public DispatchAdapter(Object obj, int kind) {
+    public DispatchAdapter(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = obj;
+        this.delegate = delegate;
     }
 
     public final int kind;
@@ -146,7 +145,7 @@ public final class DispatchAdapter
         return false;
     }
 
-    public final void onEvent(DrmEventDispatcher eventName) {
+    public final void onEvent(DrmEventDispatcher dispatcher) {
     }
 
     @Override
@@ -156,7 +155,7 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         switch (this.kind) {
             case 7:
                 ((ClosableOutput) this.delegate).close();
@@ -205,9 +204,9 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void accept(Object method, Object attributionSource) {
-        com.google.android.gms.common.internal.e_2 service = (ServiceClient) method;
-        TaskCompletionSource source = (TaskCompletionSource) attributionSource;
+    public final void accept(Object client, Object completionSource) {
+        com.google.android.gms.common.internal.e_2 service = (ServiceClient) client;
+        TaskCompletionSource source = (TaskCompletionSource) completionSource;
         zaa proxy = (ServiceProxy) service.getService();
         Parcel parcel = proxy.zaa();
         zac.zac(parcel, (com.google.android.gms.common.internal.x_2) this.delegate);
@@ -216,14 +215,12 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 7:
-                Void v = (Void) obj;
                 return;
         }
 
-        Void v = (Void) obj;
         ((DeferredAction) this.delegate).run();
     }
 
@@ -232,17 +229,12 @@ public final class DispatchAdapter
             IOException error, int errorCount) {
         ParsedLoadTask task = (ParsedLoadTask) loadable;
         DashSource owner = (DashSource) this.delegate;
-        owner.getClass();
-        Object idSource = LoadInfo.ID_COUNTER;
-        long taskId = task.taskId;
-        Uri uri = task.dataSource.lastUri;
         LoadInfo loadInfo = new LoadInfo(loadDurationMs);
         owner.loadErrorPolicy.getClass();
-        long bestRetryWindow = -9223372036854775807L;
+        long retryDelayMs = Loader.TIME_UNSET;
         // These error types are never retried, nor is a data source error with reason 2008 in the cause chain.
         if (!(error instanceof MediaParseException) && !(error instanceof FileNotFoundException)
                 && !(error instanceof CleartextBlockedException) && !(error instanceof UnexpectedLoadException)) {
-            int defaultReason = DataSourceError.REASON_DEFAULT;
             boolean outOfRange = false;
             Throwable cause = error;
             while (cause != null) {
@@ -255,13 +247,13 @@ public final class DispatchAdapter
             if (!outOfRange) {
                 // Retry delay grows by one second per earlier failure and caps at five seconds:
                 // errorCount 1 gives 0 ms, 3 gives 2000 ms, 7 or more gives 5000 ms.
-                bestRetryWindow = Math.min((errorCount - 1) * 1000, 5000);
+                retryDelayMs = Math.min((errorCount - 1) * 1000, 5000);
             }
         }
         // The sentinel still being set means the error was one of the non-retried kinds, so the
         // load is not retried.
-        RetryDecision decision = bestRetryWindow == -9223372036854775807L ? Loader.DONT_RETRY
-                : new RetryDecision(0, bestRetryWindow, false);
+        RetryDecision decision = retryDelayMs == Loader.TIME_UNSET ? Loader.DONT_RETRY
+                : new RetryDecision(0, retryDelayMs, false);
         // The error is reported as canceled exactly when no retry is scheduled.
         boolean wasCanceled = !decision.isRetry();
         owner.eventDispatcher.loadError(loadInfo, task.type, error, wasCanceled);
@@ -269,19 +261,15 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void onLoadCanceled(Loadable arg, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
-        ParsedLoadTask loadable = (ParsedLoadTask) arg;
-        ((DashSource) this.delegate).onManifestLoadCanceled(loadable, elapsedRealtimeMs, loadDurationMs);
+    public final void onLoadCanceled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+        ParsedLoadTask task = (ParsedLoadTask) loadable;
+        ((DashSource) this.delegate).onManifestLoadCanceled(task, elapsedRealtimeMs, loadDurationMs);
     }
 
     @Override
     public final void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         ParsedLoadTask task = (ParsedLoadTask) loadable;
         DashSource source = (DashSource) this.delegate;
-        source.getClass();
-        Object idSource = LoadInfo.ID_COUNTER;
-        long taskId = task.taskId;
-        Uri uri = task.dataSource.lastUri;
         LoadInfo loadInfo = new LoadInfo(loadDurationMs);
         source.loadErrorPolicy.getClass();
         source.eventDispatcher.loadCompleted(loadInfo, task.type);
@@ -302,7 +290,7 @@ public final class DispatchAdapter
             // than the new one, so the new manifest is behind the one already held.
             if (periodCount - i > newManifest.periods.size()) {
                 CommonUtils.warn("DashMediaSource", "Loaded out of sync manifest");
-            } else if (source.expiredPublishTimeUs == -9223372036854775807L
+            } else if (source.expiredPublishTimeUs == Loader.TIME_UNSET
                     || newManifest.publishTimeMs * 1000L > source.expiredPublishTimeUs) {
                 source.staleReloadAttempts = 0;
                 accepted = true;
@@ -355,7 +343,7 @@ public final class DispatchAdapter
 
         StreamManifest updatedManifest = source.manifest;
         // Static manifests need no clock sync, and an offset already known is not resolved again.
-        if (!updatedManifest.dynamic || source.clockOffsetMs != -9223372036854775807L) {
+        if (!updatedManifest.dynamic || source.clockOffsetMs != Loader.TIME_UNSET) {
             source.processManifest(true);
             return;
         }
@@ -387,7 +375,7 @@ public final class DispatchAdapter
             TimingLoadCallback callback = new TimingLoadCallback(source);
             long elapsedMillis = source.loader.startLoading(timingTask, callback, 1);
             LoadInfo timingLoadInfo = new LoadInfo(timingTask.taskId, timingTask.dataRequest, elapsedMillis);
-            source.eventDispatcher.loadStarted(timingLoadInfo, timingTask.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+            source.eventDispatcher.loadStarted(timingLoadInfo, timingTask.type, -1, null, 0, null, Loader.TIME_UNSET, Loader.TIME_UNSET);
         } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") ||
                 MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
             ParsedLoadTask timingTask = new ParsedLoadTask(source.dataSource, Uri.parse(utcTiming.value), 5,
@@ -395,7 +383,7 @@ public final class DispatchAdapter
             TimingLoadCallback callback = new TimingLoadCallback(source);
             long elapsedMillis = source.loader.startLoading(timingTask, callback, 1);
             LoadInfo timingLoadInfo = new LoadInfo(timingTask.taskId, timingTask.dataRequest, elapsedMillis);
-            source.eventDispatcher.loadStarted(timingLoadInfo, timingTask.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+            source.eventDispatcher.loadStarted(timingLoadInfo, timingTask.type, -1, null, 0, null, Loader.TIME_UNSET, Loader.TIME_UNSET);
         } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") ||
                 MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
             source.resolveNtpTime();
@@ -427,12 +415,12 @@ public final class DispatchAdapter
         CommonUtils.error("MediaCodecAudioRenderer", "Audio sink error", exception);
         AudioCodecRenderer audioRenderer = (AudioCodecRenderer) this.delegate;
 
-        AudioEventDispatcher audioSink = audioRenderer.eventDispatcher;
-        Handler audioHandler =  audioSink.handler;
+        AudioEventDispatcher eventDispatcher = audioRenderer.eventDispatcher;
+        Handler audioHandler = eventDispatcher.handler;
         if (audioHandler != null) {
             // Listeners are notified on the dispatcher's handler thread; with no handler, the
             // error is only logged.
-            audioHandler.post(new AudioEventTask(audioSink, exception, 5));
+            audioHandler.post(new AudioEventTask(eventDispatcher, exception, 5));
         }
     }
 
@@ -454,7 +442,7 @@ public final class DispatchAdapter
     public static DispatchAdapter getDynamicRange(CameraCharacteristicsWrapper characteristics)
     {
         DynamicRangeProfiles dynamicRange;
-        DispatchAdapter contextChainDelegate = null;
+        DispatchAdapter dynamicRanges = null;
         // Dynamic range profiles exist only from API 33. Older devices, and devices that report no
         // profiles, get the defaults.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -463,13 +451,13 @@ public final class DispatchAdapter
                 boolean valid = Build.VERSION.SDK_INT >= 33;
                 String message = "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.";
                 Checks.checkState(message, valid);
-                contextChainDelegate = new DispatchAdapter(new DynamicRangesApi33(dynamicRange), 1);
+                dynamicRanges = new DispatchAdapter(new DynamicRangesApi33(dynamicRange), 1);
             }
         }
-        if (contextChainDelegate == null) {
-            contextChainDelegate = DynamicRangeDefaults.DEFAULT;
+        if (dynamicRanges == null) {
+            dynamicRanges = DynamicRangeDefaults.DEFAULT;
         }
-        return contextChainDelegate;
+        return dynamicRanges;
     }
 
     public final DrmSessionError getPlaybackInfo()
@@ -498,23 +486,23 @@ public final class DispatchAdapter
         }
     }
 
-    private final void ignoreError(Throwable th) {
+    private final void ignoreError(Throwable error) {
 
     }
 
     @Override
-    public final void v(boolean arg) {
-        Boolean result = arg;
+    public final void v(boolean granted) {
+        Boolean result = granted;
         ((ResultCallback)this.delegate).success(result);
     }
 
     @Override
-    public Object setFuture(Completer T_ValueFuture) {
-        String completer = "The result can only set once!";
-        ListResultFuture ListFuture_mListFuture = (ListResultFuture) this.delegate;
+    public Object setFuture(Completer completer) {
+        String message = "The result can only set once!";
+        ListResultFuture future = (ListResultFuture) this.delegate;
         // The completer may be set only once; a second call fails this check.
-        Checks.checkState(completer, ListFuture_mListFuture.futureCompleter == null);
-        ListFuture_mListFuture.futureCompleter = T_ValueFuture;
+        Checks.checkState(message, future.futureCompleter == null);
+        future.futureCompleter = completer;
         return "ListFuture[" + this + "]";
     }
 
@@ -547,10 +535,9 @@ public final class DispatchAdapter
                 return;
             case 26:
                 this.delegate = new androidx.lifecycle.D_2();
-                new HashMap<>();
                 return;
             default:
-                this.delegate = (ExtraSupportedSurfaceCombinationsQuirk) DeviceQuirks.quirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
+                this.delegate = DeviceQuirks.quirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
                 return;
         }
     }
@@ -576,11 +563,11 @@ public final class DispatchAdapter
     }
 
     @Override
-    public List getListOrEmpty(long indexCount) {
-        // A negative count gives an empty list in place of the held list.
-        return indexCount >= 0L
+    public List getListOrEmpty(long timeUs) {
+        // A negative time gives an empty list in place of the held list.
+        return timeUs >= 0L
                 ? (List) this.delegate
-                : (List)Collections.emptyList();
+                : Collections.emptyList();
     }
 
     public final int getSupportedCount() {
@@ -607,24 +594,24 @@ public final class DispatchAdapter
         return MediaConstants.COMMON_UUID;
     }
 
-    public final int getPixelStride2() {
-        Image.Plane Image_Plane_mPlane = (Image.Plane)this.delegate;
-        return Image_Plane_mPlane.getPixelStride();
+    public final int getPixelStride() {
+        Image.Plane plane = (Image.Plane)this.delegate;
+        return plane.getPixelStride();
     }
 
-    public final int getRowStride2() {
-        Image.Plane Image_Plane = (Image.Plane)this.delegate;
-        return Image_Plane.getRowStride();
+    public final int getRowStride() {
+        Image.Plane plane = (Image.Plane)this.delegate;
+        return plane.getRowStride();
     }
 
-    public final ByteBuffer getBuffer2() {
-        Image.Plane Image_Plane = (Image.Plane)this.delegate;
-        return Image_Plane.getBuffer();
+    public final ByteBuffer getBuffer() {
+        Image.Plane plane = (Image.Plane)this.delegate;
+        return plane.getBuffer();
     }
 
     @Override
-    public final void onActivityResult(Object arg2) {
-        ActivityOutcome activityResult = (ActivityOutcome) arg2;
+    public final void onActivityResult(Object result) {
+        ActivityOutcome activityResult = (ActivityOutcome) result;
         S_2 activity = (S_2) this.delegate;
         // Takes the most recently launched request, so results are matched in last-in, first-out
         // order.
