@@ -22,13 +22,11 @@ import io.flutter.plugins.googlemaps.r0_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,7 +139,6 @@ import scannerstart.StartResult;
 
 import session.SessionHeader;
 
-import media.PeriodId;
 import source.ProgressivePeriod;
 
 import startup.HandlerFactory;
@@ -150,6 +147,8 @@ import startup.ProfileInstallTask;
 import tiles.TileRequest;
 
 import tuples.KeyValuePair;
+
+import upstream.Loader;
 
 import util.Joiner;
 import util.ValueHolder;
@@ -228,7 +227,6 @@ public final class DispatchRunnable implements Runnable {
         TaskCompletionSource task=(TaskCompletionSource)payload;
         // Status 0 means Play services is available; only then is a client built.
         if(status==0){
-            com.google.android.gms.common.api.i_2 unusedApi=SafetyNetApis.API;
             com.google.android.gms.common.api.internal.a_2 exceptionMapper=new com.google.android.gms.common.api.internal.a_2();
             Looper mainLooper=Looper.getMainLooper();
             com.google.android.gms.common.api.k settings=new com.google.android.gms.common.api.k(exceptionMapper,mainLooper);
@@ -253,7 +251,6 @@ public final class DispatchRunnable implements Runnable {
 
     private void onInputFormatChanged() {
         VideoEventDispatcher dispatcher=(VideoEventDispatcher)target;
-        int sdkLevel=MediaUtils.SDK_LEVEL;
         PlayerListener listener=dispatcher.listener;
         TrackFormat format=(TrackFormat)payload;
         PlayerImpl player=listener.player;
@@ -269,10 +266,9 @@ public final class DispatchRunnable implements Runnable {
         // acquire the stats' monitor before they are read
         synchronized(stats){}
         PlayerListener listener=dispatcher.listener;
-        int sdkLevel=MediaUtils.SDK_LEVEL;
         PlayerImpl player=listener.player;
         AnalyticsCollector analytics=player.analytics;
-        EventTime eventTime=analytics.eventTimeFor((PeriodId)analytics.queueTracker.playingPeriod);
+        EventTime eventTime=analytics.eventTimeFor(analytics.queueTracker.playingPeriod);
         analytics.sendEvent(eventTime,1020,new TimedListenerEvent(0,eventTime,stats));
         // The format is cleared only after the disabled event has gone out with the stats.
         player.videoFormat=null;
@@ -281,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (type) {
-            case 0: { FontRequestCallback p=(FontRequestCallback)target;p.onTypefaceReady((Typeface)payload); return; }
+            case 0: { FontRequestCallback callback=(FontRequestCallback)target;callback.onTypefaceReady((Typeface)payload); return; }
             case 1: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 // With no listener attached, the event is dropped.
                 if(sink!=null) sink.success(payload); return; }
@@ -289,34 +285,33 @@ public final class DispatchRunnable implements Runnable {
                 if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null); return; }
             case 3: { EventEmitter sink=(EventEmitter)((ScannerEventStreamHandler)target).getTarget();
                 if(sink!=null) sink.success(OrientationSerializer.serialize((DeviceOrientation)payload)); return; }
-            case 4: { ScannerPlugin d=(ScannerPlugin)target; ResultCallback sink=d.pendingResult;
-                if(sink!=null) sink.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null);
+            case 4: { ScannerPlugin plugin=(ScannerPlugin)target; ResultCallback result=plugin.pendingResult;
+                if(result!=null) result.error("MOBILE_SCANNER_BARCODE_ERROR",(String)payload,null);
                 // The pending result is cleared whether or not it was answered, so a later call
                 // cannot answer it twice.
-                d.pendingResult=null; return; }
-            case 5: { StartResult e=(StartResult)payload;
-                Map size=MapBuilder.mapOf(new KeyValuePair("width",e.width),new KeyValuePair("height",e.height));
-                Map map=MapBuilder.mapOf(new KeyValuePair("textureId",e.textureId),new KeyValuePair("size",size),
-                    new KeyValuePair("naturalDeviceOrientation",e.naturalDeviceOrientation),
-                    new KeyValuePair("handlesCropAndRotation",e.handlesCropAndRotation),new KeyValuePair("sensorOrientation",e.sensorOrientation),
-                    new KeyValuePair("currentTorchState",e.currentTorchState),new KeyValuePair("numberOfCameras",e.numberOfCameras),
-                    new KeyValuePair("cameraDirection",e.cameraDirection));
+                plugin.pendingResult=null; return; }
+            case 5: { StartResult result=(StartResult)payload;
+                Map size=MapBuilder.mapOf(new KeyValuePair("width",result.width),new KeyValuePair("height",result.height));
+                Map map=MapBuilder.mapOf(new KeyValuePair("textureId",result.textureId),new KeyValuePair("size",size),
+                    new KeyValuePair("naturalDeviceOrientation",result.naturalDeviceOrientation),
+                    new KeyValuePair("handlesCropAndRotation",result.handlesCropAndRotation),new KeyValuePair("sensorOrientation",result.sensorOrientation),
+                    new KeyValuePair("currentTorchState",result.currentTorchState),new KeyValuePair("numberOfCameras",result.numberOfCameras),
+                    new KeyValuePair("cameraDirection",result.cameraDirection));
                 ((ResultCallback)target).success(map); return; }
-            case 6: { Exception e=(Exception)target; ResultCallback r=(ResultCallback)payload;
+            case 6: { Exception e=(Exception)target; ResultCallback result=(ResultCallback)payload;
                 // Each scanner exception type maps to its own error code, and anything else is
                 // reported as a generic error.
-                if(e instanceof AlreadyStartedException) r.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR","The scanner was already started.",null);
-                else if(e instanceof CameraErrorException) r.error("MOBILE_SCANNER_CAMERA_ERROR","An error occurred when opening the camera.",null);
-                else if(e instanceof NoCameraException) r.error("MOBILE_SCANNER_NO_CAMERA_ERROR","No cameras available.",null);
-                else r.error("MOBILE_SCANNER_GENERIC_ERROR","An unknown error occurred.",null);
+                if(e instanceof AlreadyStartedException) result.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR","The scanner was already started.",null);
+                else if(e instanceof CameraErrorException) result.error("MOBILE_SCANNER_CAMERA_ERROR","An error occurred when opening the camera.",null);
+                else if(e instanceof NoCameraException) result.error("MOBILE_SCANNER_NO_CAMERA_ERROR","No cameras available.",null);
+                else result.error("MOBILE_SCANNER_GENERIC_ERROR","An unknown error occurred.",null);
                 return; }
-            case 7: { ScannerPlugin d=(ScannerPlugin)target; ResultCallback sink=d.pendingResult;
-                if(sink!=null){Map out=MapBuilder.mapOf(new KeyValuePair("name","barcode"),new KeyValuePair("data",(List)payload)); sink.success(out);}
+            case 7: { ScannerPlugin plugin=(ScannerPlugin)target; ResultCallback result=plugin.pendingResult;
+                if(result!=null){Map out=MapBuilder.mapOf(new KeyValuePair("name","barcode"),new KeyValuePair("data",(List)payload)); result.success(out);}
                 // As above, the pending result is answered at most once.
-                d.pendingResult=null; return; }
+                plugin.pendingResult=null; return; }
             case 8: { t_2 callback=(t_2)target; ImmutableSequence lines=(ImmutableSequence)payload;
                 RtspConnection conn=(RtspConnection)callback.c;
-                Pattern requestPattern=RtspMessages.REQUEST_LINE_PATTERN;
                 CharSequence firstLine=(CharSequence)lines.get(0);
                 if(RtspMessages.STATUS_LINE_PATTERN.matcher(firstLine).matches()){
                     // a response to one of our requests
@@ -342,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                     int sequence=Integer.parseInt(cseq);
                     // A response is paired with its request by CSeq; a response with no pending
                     // request is dropped without error.
-                    PendingRequest request=(PendingRequest)RtspConnection.pendingRequests(conn).get(sequence);
+                    PendingRequest request=RtspConnection.pendingRequests(conn).get(sequence);
                     if(request!=null){
                         RtspConnection.pendingRequests(conn).remove(sequence);
                         int status=response.number;
@@ -458,15 +453,12 @@ public final class DispatchRunnable implements Runnable {
                     Checks.checkArgument(matcher.matches());
                     String methodText=matcher.group(1);
                     RtspMessages.parseMethod(methodText);
-                    String uriText=matcher.group(2);
-                    Uri.parse(uriText);
                     int separatorIndex=lines.indexOf("");
                     Checks.checkArgument(separatorIndex>0);
                     List headerLines=lines.subList(1,separatorIndex);
                     com.dexterous.flutterlocalnotifications.b_2 headerBuilder=new com.dexterous.flutterlocalnotifications.b_2(4);
                     headerBuilder.H(headerLines);
                     Headers headers=headerBuilder.I();
-                    new Joiner(RtspMessages.LINE_SEPARATOR).join(lines.subList(separatorIndex+1,lines.size()));
                     String cseq=headers.value("CSeq");
                     // A request without a CSeq header fails here, before any reply is built.
                     int sequence=Integer.parseInt(cseq);
@@ -479,7 +471,6 @@ public final class DispatchRunnable implements Runnable {
                     Checks.checkArgument(replyHeaders.value("CSeq")!=null);
                     SequenceBuilder output=new SequenceBuilder();
                     int replyStatus=reply.number;
-                    Integer boxedStatus=replyStatus;
                     String reason;
                     // The reason phrase must match the status. Only 405 is produced here, and any
                     // status missing from the table throws.
@@ -500,7 +491,7 @@ public final class DispatchRunnable implements Runnable {
                         case 457: reason="Invalid Range";break;
                         default: throw new IllegalArgumentException();
                     }
-                    output.add(MediaUtils.formatInvariant("%s %s %s","RTSP/1.0",boxedStatus,reason));
+                    output.add(MediaUtils.formatInvariant("%s %s %s","RTSP/1.0",replyStatus,reason));
                     MultiValueMap headerMap=replyHeaders.asMultimap();
                     Iterator names=headerMap.keys().iterate();
                     while(names.hasNext()){
@@ -520,8 +511,8 @@ public final class DispatchRunnable implements Runnable {
                     handler.number=Math.max(handler.number,sequence+1);
                 }
                 return; }
-            case 9: { MessageWriter o=(MessageWriter)target; byte[] buf=(byte[])payload;
-                try{o.output.write(buf);}catch(Exception e){ if(!o.channel.closed){t_2 err=o.channel.exceptionHandler; err.onSendingFailed(e);} } return; }
+            case 9: { MessageWriter writer=(MessageWriter)target; byte[] buf=(byte[])payload;
+                try{writer.output.write(buf);}catch(Exception e){ if(!writer.channel.closed){t_2 handler=writer.channel.exceptionHandler; handler.onSendingFailed(e);} } return; }
             // From API 28 on, an async handler on the main looper is used; before that, a plain
             // one.
             case 10: { Handler handler=Build.VERSION.SDK_INT>=28?HandlerFactory.createAsync(Looper.getMainLooper())
@@ -531,81 +522,80 @@ public final class DispatchRunnable implements Runnable {
                 int delay=new Random().nextInt(Math.max(1000,1));
                 handler.postDelayed(new ProfileInstallTask((Context)payload,0),delay+5000);
                 return; }
-            case 11: { PendingResult f=(PendingResult)target; Double res=((Measurement)payload).value; f.deliver(res); return; }
+            case 11: { PendingResult result=(PendingResult)target; Double value=((Measurement)payload).value; result.deliver(value); return; }
             case 12: { ValueHolder holder=(ValueHolder)target; io.flutter.plugins.camera.h_2 cam=(io.flutter.plugins.camera.h_2)holder.value;
-                Holder messenger=cam.h; PreviewSizeInfo e=(PreviewSizeInfo)payload;
-                Integer width=e.size.getWidth();
-                Integer height=e.size.getHeight();
-                ExposureMode exposureMode=((ExposureLockFeature)((HashMap)cam.a.b).get("EXPOSURE_LOCK")).mode;
-                FocusMode focusMode=((AutoFocusFeature)((HashMap)cam.a.b).get("AUTO_FOCUS")).mode;
-                Integer maxExposureRegions=((CameraCharacteristics)cam.a.t().a.b).get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                Holder messenger=cam.h; PreviewSizeInfo sizeInfo=(PreviewSizeInfo)payload;
+                Integer width=sizeInfo.size.getWidth();
+                Integer height=sizeInfo.size.getHeight();
+                ExposureMode exposureMode=((ExposureLockFeature)cam.a.b.get("EXPOSURE_LOCK")).mode;
+                FocusMode focusMode=((AutoFocusFeature)cam.a.b.get("AUTO_FOCUS")).mode;
+                Integer maxExposureRegions=cam.a.t().a.b.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 // A null or zero count of exposure regions means point exposure is unsupported;
                 // the same rule applies to focus below.
                 Boolean exposurePointSupported=maxExposureRegions!=null&&maxExposureRegions.intValue()>0;
-                Integer maxFocusRegions=((CameraCharacteristics)cam.a.u().a.b).get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxFocusRegions=cam.a.u().a.b.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 Boolean focusPointSupported=maxFocusRegions!=null&&maxFocusRegions.intValue()>0;
-                CameraInitializedEvent op=new CameraInitializedEvent(messenger,width,height,exposurePointSupported,focusPointSupported,exposureMode,focusMode);
-                ((Handler)messenger.first).post(op); return; }
-            case 13: { Holder d=(Holder)target;
-                io.flutter.plugins.camera.y_2 ori; switch((DeviceOrientation)payload){
-                    case PORTRAIT_UP: ori=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
-                    case PORTRAIT_DOWN: ori=io.flutter.plugins.camera.y_2.PORTRAIT_DOWN;break;
-                    case LANDSCAPE_LEFT: ori=io.flutter.plugins.camera.y_2.LANDSCAPE_LEFT;break;
-                    case LANDSCAPE_RIGHT: ori=io.flutter.plugins.camera.y_2.LANDSCAPE_RIGHT;break;
+                CameraInitializedEvent event=new CameraInitializedEvent(messenger,width,height,exposurePointSupported,focusPointSupported,exposureMode,focusMode);
+                ((Handler)messenger.first).post(event); return; }
+            case 13: { Holder holder=(Holder)target;
+                io.flutter.plugins.camera.y_2 orientation; switch((DeviceOrientation)payload){
+                    case PORTRAIT_UP: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
+                    case PORTRAIT_DOWN: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_DOWN;break;
+                    case LANDSCAPE_LEFT: orientation=io.flutter.plugins.camera.y_2.LANDSCAPE_LEFT;break;
+                    case LANDSCAPE_RIGHT: orientation=io.flutter.plugins.camera.y_2.LANDSCAPE_RIGHT;break;
                     // Any other orientation is sent as portrait-up.
-                    default: ori=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
+                    default: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
                 }
                 io.flutter.plugins.camera.I_2 pigeonResult=new io.flutter.plugins.camera.I_2(0);
-                MessengerRef ch=(MessengerRef)d.second;
-                MessageChannel channel=new MessageChannel((Messenger)ch.messenger,"dev.flutter.pigeon.camera_android.CameraGlobalEventApi.deviceOrientationChanged",
+                MessengerRef messengerRef=(MessengerRef)holder.second;
+                MessageChannel channel=new MessageChannel((Messenger)messengerRef.messenger,"dev.flutter.pigeon.camera_android.CameraGlobalEventApi.deviceOrientationChanged",
                     io.flutter.plugins.camera.u_2.d,null);
-                channel.send(new ArrayList<>(Collections.singletonList(ori)),
+                channel.send(new ArrayList<>(Collections.singletonList(orientation)),
                     new ReplyHandler("dev.flutter.pigeon.camera_android.CameraGlobalEventApi.deviceOrientationChanged",5,pigeonResult));
                 return; }
-            case 14: { PendingResult f=(PendingResult)target; String err=(String)payload;
-                f.deliver(err); return; }
+            case 14: { PendingResult result=(PendingResult)target; String err=(String)payload;
+                result.deliver(err); return; }
             case 15: { io.flutter.plugins.camera.I_2 pigeonResult=new io.flutter.plugins.camera.I_2(0);
-                io.flutter.plugins.camera.s_2 ce=(io.flutter.plugins.camera.s_2)((Holder)target).third;
-                String channelName="dev.flutter.pigeon.camera_android.CameraEventApi.error"+ce.b;
-                MessageChannel channel=new MessageChannel(ce.a,channelName,io.flutter.plugins.camera.u_2.d,null);
+                io.flutter.plugins.camera.s_2 api=(io.flutter.plugins.camera.s_2)((Holder)target).third;
+                String channelName="dev.flutter.pigeon.camera_android.CameraEventApi.error"+api.b;
+                MessageChannel channel=new MessageChannel(api.a,channelName,io.flutter.plugins.camera.u_2.d,null);
                 channel.send(new ArrayList<>(Collections.singletonList((String)payload)),new ReplyHandler(channelName,3,pigeonResult));
                 return; }
             case 16: { TaskCompletionSource task=(TaskCompletionSource)payload;
-                HashMap pending=io.flutter.plugins.firebase.auth.c_2.Z;
-                io.flutter.plugins.firebase.auth.c_2 ph=(io.flutter.plugins.firebase.auth.c_2)target;
+                io.flutter.plugins.firebase.auth.c_2 plugin=(io.flutter.plugins.firebase.auth.c_2)target;
                 // The shared map is cleared only after the call succeeds; a failure leaves it and
                 // fails the task.
-                try{ph.b(); io.flutter.plugins.firebase.auth.c_2.Z.clear(); task.setResult(null);}catch(Exception e){task.setException(e);}
+                try{plugin.b(); io.flutter.plugins.firebase.auth.c_2.Z.clear(); task.setResult(null);}catch(Exception e){task.setException(e);}
                 return; }
-            case 17: { TileRequest request=(TileRequest)target; Holder r=(Holder)request.callbacks;
-                io.flutter.plugins.camera.s_2 cam=(io.flutter.plugins.camera.s_2)r.second;
+            case 17: { TileRequest request=(TileRequest)target; Holder callbacks=(Holder)request.callbacks;
+                io.flutter.plugins.camera.s_2 api=(io.flutter.plugins.camera.s_2)callbacks.second;
                 // The zoom is sent as a Long.
                 Long zoom=(long)request.zoom;
-                String channelName="dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"+cam.b;
-                MessageChannel channel=new MessageChannel(cam.a,channelName,io.flutter.plugins.googlemaps.D_2.d,null);
-                channel.send(new ArrayList<>(Arrays.asList((String)r.first,(r0_2)payload,zoom)),
+                String channelName="dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"+api.b;
+                MessageChannel channel=new MessageChannel(api.a,channelName,io.flutter.plugins.googlemaps.D_2.d,null);
+                channel.send(new ArrayList<>(Arrays.asList((String)callbacks.first,(r0_2)payload,zoom)),
                     new ReplyCallback(24,request,channelName));
                 return; }
-            case 18: { io.flutter.plugins.localauth.b_2 o=(io.flutter.plugins.localauth.b_2)target; Y_2 prompt=o.k0; ((H_2)payload).a(prompt); return; }
-            case 19: { SerialExecutor h=(SerialExecutor)target; Runnable r=(Runnable)payload;
+            case 18: { io.flutter.plugins.localauth.b_2 authHelper=(io.flutter.plugins.localauth.b_2)target; Y_2 prompt=authHelper.k0; ((H_2)payload).a(prompt); return; }
+            case 19: { SerialExecutor executor=(SerialExecutor)target; Runnable task=(Runnable)payload;
                 // The finally block schedules the next task even if this one throws, so the serial
                 // queue never stalls.
-                try{r.run();}finally{h.scheduleNext();} return; }
+                try{task.run();}finally{executor.scheduleNext();} return; }
             case 20: ((MainThreadEventSink)target).sink.success(payload); return;
-            case 21: { ErrorNotifier l=((ErrorNotifier)target); MethodInvoker sink=l.channel;
-                if(sink!=null) sink.invoke("notifyError",((JSONObject)payload).toString(),null); return; }
+            case 21: { ErrorNotifier notifier=(ErrorNotifier)target; MethodInvoker channel=notifier.channel;
+                if(channel!=null) channel.invoke("notifyError",((JSONObject)payload).toString(),null); return; }
             case 22: restoreAppCheckToken(); return;
             case 23: storeAppCheckToken(); return;
             case 24: { ProgressivePeriod period=(ProgressivePeriod)target; StreamHeaders streamHeaders=period.streamMetadata;
                 SeekIndex seekIndex=(SeekIndex)payload;
                 // When stream metadata is present, seeking is turned off with an unseekable index.
                 // Otherwise, the extractor's index is used as given.
-                period.seekMap=streamHeaders==null?seekIndex:new UnseekableIndex(-9223372036854775807L);
+                period.seekMap=streamHeaders==null?seekIndex:new UnseekableIndex(Loader.TIME_UNSET);
                 period.durationUs=seekIndex.getDurationUs();
                 boolean live=false;
                 // The period is live only when its duration is not known yet and the index reports
-                // the unset value, Long.MIN_VALUE + 1.
-                if(!period.durationKnown&&seekIndex.getDurationUs()==-9223372036854775807L) live=true;
+                // the unset value, Loader.TIME_UNSET (Long.MIN_VALUE + 1).
+                if(!period.durationKnown&&seekIndex.getDurationUs()==Loader.TIME_UNSET) live=true;
                 period.isLive=live;
                 // Data type 1 marks a non-live period and 7 a live one.
                 period.dataType=!live?1:7;
@@ -617,21 +607,20 @@ public final class DispatchRunnable implements Runnable {
                 } else period.maybeFinishPrepare();
                 return; }
             case 25: createSafetyNetClient(); return;
-            case 26: { VideoEventDispatcher th=(VideoEventDispatcher)target;
-                int sdkLevel=MediaUtils.SDK_LEVEL;
-                PlayerImpl player=th.listener.player;
-                VideoDimensions r=player.videoSize=(VideoDimensions)payload;
-                VideoSizeEvent event=new VideoSizeEvent(r);
+            case 26: { VideoEventDispatcher dispatcher=(VideoEventDispatcher)target;
+                PlayerImpl player=dispatcher.listener.player;
+                VideoDimensions videoSize=player.videoSize=(VideoDimensions)payload;
+                VideoSizeEvent event=new VideoSizeEvent(videoSize);
                 player.listeners.dispatch(25,event); return; }
             case 27: onInputFormatChanged(); return;
             case 28: onDisabled(); return;
-            default: { DeferredProvider f=(DeferredProvider)target; ComponentProvider provider=(ComponentProvider)payload;
+            default: { DeferredProvider deferred=(DeferredProvider)target; ComponentProvider provider=(ComponentProvider)payload;
                 // A provider may be set only once; any delegate other than the empty one means
                 // provide() already ran.
-                if(f.delegate!=DeferredProvider.EMPTY_PROVIDER) throw new IllegalStateException("provide() can be called only once.");
+                if(deferred.delegate!=DeferredProvider.EMPTY_PROVIDER) throw new IllegalStateException("provide() can be called only once.");
                 // The pending handler is swapped out and the delegate set under the lock. The
                 // handler then runs outside it, so foreign code never runs while the lock is held.
-                DeferredHandler next; synchronized(f){next=f.pendingHandler;f.pendingHandler=null;f.delegate=provider;}
+                DeferredHandler next; synchronized(deferred){next=deferred.pendingHandler;deferred.pendingHandler=null;deferred.delegate=provider;}
                 next.handle(provider); return; }
         }
     }
@@ -641,5 +630,5 @@ public final class DispatchRunnable implements Runnable {
      * This constructor always builds a type 25 task, which creates a SafetyNet client for the
      * context and completes the task with it.
      */
-    public DispatchRunnable(Context ctx, TaskCompletionSource task) { this.type=25; Object sharedState=PlayServicesHolder.SHARED_STATE; this.target=ctx; this.payload=task; }
+    public DispatchRunnable(Context ctx, TaskCompletionSource task) { this.type=25; this.target=ctx; this.payload=task; }
 }
