@@ -90,8 +90,6 @@ import info.ImageInfoWrapper;
 import inject.ContextModule;
 import inject.Provider;
 
-import j$.util.DesugarCollections;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.Buffer;
@@ -194,7 +192,7 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
      */
     public MultiAdapter(ConfigBuilder config) {
         this.kind = 27;
-        this.delegate = DesugarCollections.unmodifiableMap(new HashMap(config.entries));
+        this.delegate = Collections.unmodifiableMap(new HashMap(config.entries));
     }
 
     /**
@@ -256,8 +254,8 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
             return;
         }
         
-        // Mode 0 is MODE_PRIVATE, so the preferences file is private to this app.
-        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        // MODE_PRIVATE keeps the preferences file private to this app.
+        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.delegate = prefs;
         File backupDir = ContextCompat.getNoBackupFilesDir(context);
         File noBackupFile = new File(backupDir, "com.google.android.gms.appid-no-backup");
@@ -278,11 +276,10 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
                         clearPreferences();
                     }
                 }
-            } catch (IOException e2) {
-                // Level 3 is Log.DEBUG; a failed marker file is only logged and the stored
-                // preferences are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e2.getMessage());
+            } catch (IOException e) {
+                // A failed marker file is only logged and the stored preferences are kept.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
         }
@@ -290,18 +287,18 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     public MultiAdapter(AudioConfig config) {
         this.kind = 12;
-        // Flags 0 and usage 1 (USAGE_MEDIA); only the content type comes from config.
+        // Flags 0 and USAGE_MEDIA; only the content type comes from config.
         AudioAttributes.Builder builder = new AudioAttributes.Builder()
                 .setContentType(config.contentType)
                 .setFlags(0)
-                .setUsage(1);
+                .setUsage(AudioAttributes.USAGE_MEDIA);
         // The capture policy and spatialization setters exist only from API 29 and 32, so older
         // devices skip them.
         if (PlatformInfo.SDK_INT >= 29) {
-            AudioApi29.setCapturePolicy(builder, 1);
+            AudioApi29.setCapturePolicy(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
         if (PlatformInfo.SDK_INT >= 32) {
-            AudioApi32.setSpatialization(builder, 0);
+            AudioApi32.setSpatialization(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
         }
         this.delegate = builder.build();
     }
@@ -312,10 +309,10 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
         // SmallDisplaySizeQuirk, either of which is null if the device has no such quirk.
         if (type != 5) {
             if (type != 28) {
-                this.delegate = (SmallDisplaySizeQuirk) DeviceQuirks.quirks.get(SmallDisplaySizeQuirk.class);
+                this.delegate = DeviceQuirks.quirks.get(SmallDisplaySizeQuirk.class);
             }
         } else {
-            this.delegate = (ExtraCroppingQuirk) DeviceQuirks.quirks.get(ExtraCroppingQuirk.class);
+            this.delegate = DeviceQuirks.quirks.get(ExtraCroppingQuirk.class);
         }
     }
 
@@ -342,15 +339,13 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
             ((Completer) this.delegate).setException(error);
             return;
         }
-        List empty = Collections.emptyList();
-        Completer instance = (Completer) this.delegate;
-        instance.set(empty);
+        ((Completer) this.delegate).set(Collections.emptyList());
     }
 
     @Override
     public Object buildHelper() {
-        DataRecord calendar = (DataRecord) this.delegate;
-        return new ApiClient((Environment) calendar.primary, (ClientSettings) calendar.secondary);
+        DataRecord record = (DataRecord) this.delegate;
+        return new ApiClient((Environment) record.primary, (ClientSettings) record.secondary);
     }
 
     @Override
@@ -392,13 +387,13 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public ContactDetails getContactInfo() {
-        zzxr contact = ((zzyb) this.delegate).zzc();
-        if (contact == null) {
+        zzxr event = ((zzyb) this.delegate).zzc();
+        if (event == null) {
             return null;
         }
         // The last two arguments pass through toStructuredValue, so they are null when the source
         // is null.
-        return new ContactDetails(contact.zzg(), contact.zzc(), contact.zzd(), contact.zze(), contact.zzf(), toStructuredValue(contact.zzb()), toStructuredValue(contact.zza()));
+        return new ContactDetails(event.zzg(), event.zzc(), event.zzd(), event.zze(), event.zzf(), toStructuredValue(event.zzb()), toStructuredValue(event.zza()));
     }
 
     @Override
@@ -415,24 +410,23 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public SecondaryInfo getSecondaryInfo() {
-        zzxv driverLicense = ((zzyb) this.delegate).zzg();
-        if (driverLicense == null) {
+        zzxv geoPoint = ((zzyb) this.delegate).zzg();
+        if (geoPoint == null) {
             return null;
         }
-        return new SecondaryInfo(driverLicense.zza(), driverLicense.zzb());
+        return new SecondaryInfo(geoPoint.zza(), geoPoint.zzb());
     }
 
     @Override
-    public Object lookupValue(String keyType) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((EngineFactory) this.delegate).create(keyType, null);
+    public Object lookupValue(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        return ((EngineFactory) this.delegate).create(algorithm, null);
     }
 
     @Override
-    public void onFrameReady(Loader frame) {
-        ChildPeriod skipped = (ChildPeriod) frame;
-        MergedPeriod session = (MergedPeriod) this.delegate;
-        // The child frame is not used; the merged period always reports itself to its callback.
-        session.callback.onFrameReady(session);
+    public void onFrameReady(Loader loader) {
+        MergedPeriod merged = (MergedPeriod) this.delegate;
+        // The child loader is not used; the merged period always reports itself to its callback.
+        merged.callback.onFrameReady(merged);
     }
 
     @Override
@@ -449,11 +443,11 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public AddressInfo getAddressInfo() {
-        zzxu addr = ((zzyb) this.delegate).zzf();
-        if (addr == null) {
+        zzxu email = ((zzyb) this.delegate).zzf();
+        if (email == null) {
             return null;
         }
-        return new AddressInfo(addr.zza(), addr.zzb(), addr.zzd(), addr.zzc());
+        return new AddressInfo(email.zza(), email.zzb(), email.zzd(), email.zzc());
     }
 
     @Override
@@ -479,11 +473,11 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public EventInfo getEventInfo() {
-        zzxx calendar = ((zzyb) this.delegate).zzh();
-        if (calendar == null) {
+        zzxx phone = ((zzyb) this.delegate).zzh();
+        if (phone == null) {
             return null;
         }
-        return new EventInfo(calendar.zzb(), calendar.zza());
+        return new EventInfo(phone.zzb(), phone.zza());
     }
 
     @Override
@@ -493,18 +487,18 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public BarcodeEntry getPhoneInfo() {
-        zzxy phone = ((zzyb) this.delegate).zzi();
-        if (phone == null) {
+        zzxy sms = ((zzyb) this.delegate).zzi();
+        if (sms == null) {
             return null;
         }
         // The trailing 1 and the 2 in getUrl tell the two entry types apart in BarcodeEntry.
-        return new BarcodeEntry(phone.zza(), phone.zzb(), 1);
+        return new BarcodeEntry(sms.zza(), sms.zzb(), 1);
     }
 
     @Override
     public Object get() {
         ContextModule module = (ContextModule) this.delegate;
-        String packageName = ((Context) module.context).getPackageName();
+        String packageName = module.context.getPackageName();
         if (packageName == null) {
             // A null package name is rejected here so the provider never hands out null.
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -581,10 +575,10 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public void onSuccess(Object result) {
-        List securityKeys = (List) result;
+        List items = (List) result;
         // Copies the result so the completer does not share the caller's list.
-        ArrayList list = new ArrayList(securityKeys);
-        ((Completer) this.delegate).set(list);
+        ArrayList copy = new ArrayList(items);
+        ((Completer) this.delegate).set(copy);
     }
 
     public synchronized void clearPreferences() {
@@ -623,93 +617,92 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public StructuredInfo getStructuredInfo() {
-        zzxs driverLicense = ((zzyb) this.delegate).zzd();
-        if (driverLicense == null) {
+        zzxs contact = ((zzyb) this.delegate).zzd();
+        if (contact == null) {
             return null;
         }
         ContactDetails personName = null;
-        zzxw personInfo = driverLicense.zza();
+        zzxw personInfo = contact.zza();
         if (personInfo != null) {
             // The seven name fields follow the parameter order of ContactDetails and not the order
             // of the source accessors.
             personName = new ContactDetails(personInfo.zzb(), personInfo.zzf(), personInfo.zze(), personInfo.zza(), personInfo.zzd(), personInfo.zzc(), personInfo.zzg());
         }
-        zzxx[] driverLicenseEvents = driverLicense.zzf();
-        ArrayList fieldsList = new ArrayList();
+        zzxx[] phones = contact.zzf();
+        ArrayList phoneList = new ArrayList();
         // A null or null-element array from the source becomes an empty list or skipped entry,
         // never null.
-        if (driverLicenseEvents != null) {
-            for (int i = 0; i < driverLicenseEvents.length; i++) {
-                zzxx ev = driverLicenseEvents[i];
-                if (ev != null) {
-                    EventInfo fields = new EventInfo(ev.zzb(), ev.zza());
-                    fieldsList.add(fields);
+        if (phones != null) {
+            for (int i = 0; i < phones.length; i++) {
+                zzxx phone = phones[i];
+                if (phone != null) {
+                    EventInfo info = new EventInfo(phone.zzb(), phone.zza());
+                    phoneList.add(info);
                 }
             }
         }
-        zzxu[] driverLicenseAddresses = driverLicense.zze();
-        ArrayList addrList = new ArrayList();
-        List list = addrList;
-        if (driverLicenseAddresses != null) {
-            for (int i = 0; i < driverLicenseAddresses.length; i++) {
-                zzxu f = driverLicenseAddresses[i];
-                if (f != null) {
-                    AddressInfo addr = new AddressInfo(f.zza(), f.zzb(), f.zzd(), f.zzc());
-                    list.add(addr);
+        zzxu[] emails = contact.zze();
+        ArrayList emailList = new ArrayList();
+        if (emails != null) {
+            for (int i = 0; i < emails.length; i++) {
+                zzxu email = emails[i];
+                if (email != null) {
+                    AddressInfo info = new AddressInfo(email.zza(), email.zzb(), email.zzd(), email.zzc());
+                    emailList.add(info);
                 }
             }
         }
-        List list2;
-        if (driverLicense.zzg() != null) {
-            String[] lines = driverLicense.zzg();
-            // Null check on the lines array before it is wrapped; Arrays.asList gives a fixed-size
+        List urlList;
+        if (contact.zzg() != null) {
+            String[] urls = contact.zzg();
+            // Null check on the urls array before it is wrapped; Arrays.asList gives a fixed-size
             // view over it.
-            L_2.h(lines);
-            list2 = Arrays.asList(lines);
+            L_2.h(urls);
+            urlList = Arrays.asList(urls);
         } else {
-            list2 = new ArrayList();
+            urlList = new ArrayList();
         }
-        zzxp[] businessCards = driverLicense.zzd();
-        ArrayList cardsList = new ArrayList();
-        if (businessCards != null) {
-            for (int i = 0; i < businessCards.length; i++) {
-                zzxp businessCard = businessCards[i];
-                if (businessCard != null) {
-                    CardInfo card = new CardInfo(businessCard.zza(), businessCard.zzb());
-                    cardsList.add(card);
+        zzxp[] addresses = contact.zzd();
+        ArrayList addressList = new ArrayList();
+        if (addresses != null) {
+            for (int i = 0; i < addresses.length; i++) {
+                zzxp address = addresses[i];
+                if (address != null) {
+                    CardInfo info = new CardInfo(address.zza(), address.zzb());
+                    addressList.add(info);
                 }
             }
         }
-        return new StructuredInfo(personName, driverLicense.zzb(), driverLicense.zzc(), fieldsList, addrList, list2, cardsList);
+        return new StructuredInfo(personName, contact.zzb(), contact.zzc(), phoneList, emailList, urlList, addressList);
     }
 
     public void finishBuild() {
-        MergedPeriod batch = (MergedPeriod) this.delegate;
+        MergedPeriod merged = (MergedPeriod) this.delegate;
         // Only the last child to finish goes on; earlier calls just count down pendingCount.
-        if (--batch.pendingCount > 0) {
+        if (--merged.pendingCount > 0) {
             return;
         }
         // The first pass sizes the array and the second fills it in child order, so the combined
         // groups keep each period's order.
         int totalLen = 0;
-        for (ChildPeriod store : batch.periods) {
-            store.ensurePrepared();
-            totalLen += store.trackGroups.length;
+        for (ChildPeriod child : merged.periods) {
+            child.ensurePrepared();
+            totalLen += child.trackGroups.length;
         }
         TrackGroup[] combined = new TrackGroup[totalLen];
         int idx = 0;
-        for (ChildPeriod store : batch.periods) {
-            store.ensurePrepared();
-            int len = store.trackGroups.length;
+        for (ChildPeriod child : merged.periods) {
+            child.ensurePrepared();
+            int len = child.trackGroups.length;
             for (int i = 0; i < len; i++) {
-                store.ensurePrepared();
-                combined[idx] = store.trackGroups.get(i);
+                child.ensurePrepared();
+                combined[idx] = child.trackGroups.get(i);
                 idx++;
             }
         }
-        batch.trackGroups = new TrackGroupArray(combined);
+        merged.trackGroups = new TrackGroupArray(combined);
         // The callback runs only once every child's groups have been merged.
-        batch.callback.onPrepared(batch);
+        merged.callback.onPrepared(merged);
     }
 
     public synchronized void clearLocked() {
