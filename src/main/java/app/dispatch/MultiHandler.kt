@@ -128,11 +128,11 @@ class MultiHandler(val kind: Int) : ValueHandler, ValueCallback, Transform, View
                 val engine = input as Engine
                 // The engine must be ready before its state is read.
                 engine.ensureReady()
-                val holder = engine.state
+                val state = engine.state
                 // The filter passed to ListOps.select decides which items of the engine state are
                 // kept.
                 val filter = PayloadFilter(4)
-                return Results.wrap(ListOps.select(holder.items, filter))
+                return Results.wrap(ListOps.select(state.items, filter))
             }
             15 -> {
                 val event = input as Event

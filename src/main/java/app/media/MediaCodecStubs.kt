@@ -54,7 +54,6 @@ import app.player.PlayerHandle
 import app.pool.BitmapStore
 import app.registry.Dependency
 import app.registry.DependentService
-import app.resources.ResourceRoots
 import app.subtitles.CueParser
 import app.subtitles.CueParserFactory
 import app.summaries.SummarySource
@@ -94,7 +93,6 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
 
         @JvmStatic
         fun isNotClassFile(path: FilePath): Boolean {
-            val root = ResourceRoots.root
             return !path.fileName().endsWith(".class", ignoreCase = true)
         }
     }
@@ -177,8 +175,8 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
         val drawable = (data as ResourceRef).get() as AnimatedImage
         return try {
             // A read-only view is written so the decoder's own buffer position does not move.
-            val bos = (drawable.state.frameSource as FrameSource).decoder.data.asReadOnlyBuffer()
-            ByteBuffers.writeToFile(bos, file)
+            val buffer = (drawable.state.frameSource as FrameSource).decoder.data.asReadOnlyBuffer()
+            ByteBuffers.writeToFile(buffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -196,8 +194,8 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
         return null
     }
 
-    override fun create(p: DependencyContainer): Any {
-        return DependentService(p.getProvider(Dependency::class.java))
+    override fun create(componentContainer: DependencyContainer): Any {
+        return DependentService(componentContainer.getProvider(Dependency::class.java))
     }
 
     override fun v(): Rect {
@@ -220,8 +218,8 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
 
     @Throws(IOException::class)
     override fun setExtractorSource(extractor: MediaExtractor, input: Any) {
-        val file = input as AssetFileDescriptor
-        extractor.setDataSource(file.fileDescriptor, file.startOffset, file.length)
+        val afd = input as AssetFileDescriptor
+        extractor.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
     }
 
     override fun supportsFormat(format: TrackFormat): Boolean {
@@ -288,10 +286,10 @@ open class MediaCodecStubs(p: Any?) : ComponentProcessor, ValueFactory,
     }
 
     override fun getSummary(preference: Preference): CharSequence? {
-        val preference = (preference as ListPreference)
+        val listPreference = preference as ListPreference
         // The check is always true for null, so the fixed string resource is always returned.
         if (TextUtils.isEmpty(null)) {
-            return preference.a.getString(2131755106)
+            return listPreference.a.getString(2131755106)
         } else {
             return null
         }

@@ -58,8 +58,8 @@ class ScannerEventStreamHandler(
 
                 // The count covers both listeners and sinks, so it has to be recomputed after
                 // every add or remove to stay in step.
-                val deviceCount = receiver.listeners.size + receiver.sinks.size
-                receiver.counter.update(deviceCount)
+                val subscriberCount = receiver.listeners.size + receiver.sinks.size
+                receiver.counter.update(subscriberCount)
 
                 // A late subscriber gets the token already held at once, instead of waiting for
                 // the next change.
@@ -78,9 +78,9 @@ class ScannerEventStreamHandler(
                 if (receiver.activity == null) {
                     emitter.error("NO_ACTIVITY", null, null)
                 } else if (!receiver.hasPermission()) {
-                    (target as LocationHandler).requestPermission()
+                    receiver.requestPermission()
                 } else {
-                    (target as LocationHandler).startUpdates()
+                    receiver.startUpdates()
                 }
             }
             2 -> {
@@ -97,14 +97,14 @@ class ScannerEventStreamHandler(
                 target = emitter
             }
             4 -> {
-                val initialized = HashMap<String, Any?>()
+                val event = HashMap<String, Any?>()
                 val receiver = target as FirebaseAuth
                 val firebaseApp = receiver.a
                 // The app must be live before its name is read; the name tags every event this
                 // listener sends.
                 firebaseApp.ensureAlive()
-                initialized["appName"] = firebaseApp.name
-                val sub = a_2(AtomicBoolean(true), initialized, emitter)
+                event["appName"] = firebaseApp.name
+                val sub = a_2(AtomicBoolean(true), event, emitter)
                 subscription = sub
                 receiver.d.add(sub)
                 // Runs once on the auth executor so the new listener receives the current state
@@ -112,12 +112,12 @@ class ScannerEventStreamHandler(
                 receiver.A.execute(CallbackTask(receiver, sub, 9, false))
             }
             else -> {
-                val initialized = HashMap<String, Any?>()
+                val event = HashMap<String, Any?>()
                 val receiver = target as FirebaseAuth
                 val firebaseApp = receiver.a
                 firebaseApp.ensureAlive()
-                initialized["appName"] = firebaseApp.name
-                val sub = S_2(AtomicBoolean(true), initialized, emitter)
+                event["appName"] = firebaseApp.name
+                val sub = S_2(AtomicBoolean(true), event, emitter)
                 subscription = sub
                 receiver.b.add(sub)
                 receiver.A.execute(ListenerTask(receiver, sub, 9, false))
@@ -135,8 +135,8 @@ class ScannerEventStreamHandler(
                     val receiver = target as TokenRegistry
                     receiver.sinks.remove(sub)
 
-                    val deviceCount = receiver.listeners.size + receiver.sinks.size
-                    receiver.counter.update(deviceCount)
+                    val subscriberCount = receiver.listeners.size + receiver.sinks.size
+                    receiver.counter.update(subscriberCount)
 
                     subscription = null
                 }
@@ -172,8 +172,8 @@ class ScannerEventStreamHandler(
      * Events may come from any thread, but the emitter is used on the main looper, so delivery is
      * posted there.
      */
-    fun emitOnMainThread(parameter: Map<String, Any?>) {
-        Handler(Looper.getMainLooper()).post(app.dispatch2.DispatchRunnable(1, this, parameter))
+    fun emitOnMainThread(event: Map<String, Any?>) {
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(1, this, event))
     }
 
 }
