@@ -10,7 +10,7 @@ class CoreApp private constructor(@JvmField val context: Context, val name: Stri
   fun ensureAlive() = check(!deleted) { "FirebaseApp was deleted" }
 
   fun isDataCollectionEnabled(): Boolean =
-    context.getSharedPreferences("com.google.firebase.common.prefs:$name", 0).getBoolean("firebase_data_collection_default_enabled", true)
+    context.getSharedPreferences("com.google.firebase.common.prefs:$name", Context.MODE_PRIVATE).getBoolean("firebase_data_collection_default_enabled", true)
 
   /** Deletes the app and removes it from the registry. */
   fun delete() {

@@ -7,7 +7,7 @@ import tiles.TileRequest
 /** Kind 24: the reply to a tile request on [name], handed to the request. */
 class ReplyCallback(kind: Int, private val request: Any?, private val name: String) : MessageHandler {
   override fun handleMessage(reply: Any?) {
-    val r = request as TileRequest
-    ReplyHandler.decode(name, reply, { r.complete(it, null) }, { r.complete(null, it) })
+    val tileRequest = request as TileRequest
+    ReplyHandler.decode(name, reply, { tileRequest.complete(it, null) }, { tileRequest.complete(null, it) })
   }
 }

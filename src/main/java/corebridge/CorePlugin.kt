@@ -9,7 +9,7 @@ class CorePlugin(@JvmField val context: Context) {
     @JvmField val customAuthDomains: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     @JvmStatic
-    fun toPigeonOptions(o: AppOptions) =
-      PigeonOptions(o.apiKey, o.appId, o.databaseUrl, o.trackingId, o.messagingSenderId, o.storageBucket, o.projectId)
+    fun toPigeonOptions(options: AppOptions) =
+      PigeonOptions(options.apiKey, options.appId, options.databaseUrl, options.trackingId, options.messagingSenderId, options.storageBucket, options.projectId)
   }
 }

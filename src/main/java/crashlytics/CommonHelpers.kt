@@ -5,10 +5,10 @@ import java.io.Closeable
 import java.io.IOException
 
 object CommonHelpers {
-  /** Closes [c] if present; a failure is logged with [message], never thrown. */
-  fun closeOrLog(c: Closeable?, message: String) {
+  /** Closes [closeable] if present; a failure is logged with [message], never thrown. */
+  fun closeOrLog(closeable: Closeable?, message: String) {
     try {
-      c?.close()
+      closeable?.close()
     } catch (e: IOException) {
       Log.e("FirebaseCrashlytics", message, e)
     }

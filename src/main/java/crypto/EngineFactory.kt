@@ -12,6 +12,6 @@ fun interface EngineFactory {
 
     companion object {
         @JvmField
-        val CIPHER = EngineFactory { a, p -> if (p == null) Cipher.getInstance(a) else Cipher.getInstance(a, p) }
+        val CIPHER = EngineFactory { algorithm, provider -> if (provider == null) Cipher.getInstance(algorithm) else Cipher.getInstance(algorithm, provider) }
     }
 }

@@ -8,5 +8,5 @@ class DynamicRangesApi33(@JvmField val profiles: DynamicRangeProfiles)
 
 object DynamicRangeDefaults {
     /** Before API 33, or without profiles: standard dynamic range only. */
-    @JvmField val DEFAULT = DispatchAdapter(setOf(1L), 1)
+    @JvmField val DEFAULT = DispatchAdapter(setOf(DynamicRangeProfiles.STANDARD), 1)
 }

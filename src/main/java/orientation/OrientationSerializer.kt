@@ -4,5 +4,5 @@ import platform.DeviceOrientation
 
 object OrientationSerializer {
   /** The scanner event for an orientation change. */
-  @JvmStatic fun serialize(o: DeviceOrientation): Any = mapOf("name" to "orientationChanged", "data" to o.name)
+  @JvmStatic fun serialize(orientation: DeviceOrientation): Any = mapOf("name" to "orientationChanged", "data" to orientation.name)
 }

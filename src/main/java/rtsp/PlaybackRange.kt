@@ -1,11 +1,12 @@
 package rtsp
 
 import media.MalformedDataException
+import upstream.Loader.Companion.TIME_UNSET
 
-/** An RTSP "npt" range in milliseconds; [endMs] is Long.MIN_VALUE + 1 when open-ended. */
+/** An RTSP "npt" range in milliseconds; [endMs] is TIME_UNSET when open-ended. */
 class PlaybackRange(@JvmField val startMs: Long, @JvmField val endMs: Long) {
   companion object {
-    @JvmField val DEFAULT = PlaybackRange(0, Long.MIN_VALUE + 1)
+    @JvmField val DEFAULT = PlaybackRange(0, TIME_UNSET)
 
     @JvmStatic fun parse(header: String): PlaybackRange {
       val m = Regex("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?").matchEntire(header.trim()) ?: throw MalformedDataException.createMalformed(header, null)

@@ -3,6 +3,7 @@ package rtsp
 import android.net.Uri
 import collect.ArrayBackedSequence
 import media.MalformedDataException
+import upstream.Loader.Companion.TIME_UNSET
 
 /** Parses RTP-Info: "url=…;seq=…;rtptime=…" entries, urls resolved against the session uri. */
 object RtpInfoParser {
@@ -10,12 +11,12 @@ object RtpInfoParser {
 
   @JvmStatic @Throws(MalformedDataException::class)
   fun parse(sessionUri: Uri, header: String): ArrayBackedSequence = ArrayBackedSequence(header.split(',').map { entry ->
-    val a = entry.split(';').associate { it.substringBefore('=').trim() to it.substringAfter('=', "").trim() }
-    val url = a["url"]
-    if (url == null || ("seq" !in a && "rtptime" !in a)) throw MalformedDataException.createMalformed(entry, null)
+    val attributes = entry.split(';').associate { it.substringBefore('=').trim() to it.substringAfter('=', "").trim() }
+    val url = attributes["url"]
+    if (url == null || ("seq" !in attributes && "rtptime" !in attributes)) throw MalformedDataException.createMalformed(entry, null)
     try {
-      val u = Uri.parse(url)
-      Entry(if (u.isAbsolute) u else sessionUri.buildUpon().appendEncodedPath(url).build(), a["seq"]?.toInt() ?: -1, a["rtptime"]?.toLong() ?: Long.MIN_VALUE + 1)
+      val entryUri = Uri.parse(url)
+      Entry(if (entryUri.isAbsolute) entryUri else sessionUri.buildUpon().appendEncodedPath(url).build(), attributes["seq"]?.toInt() ?: -1, attributes["rtptime"]?.toLong() ?: TIME_UNSET)
     } catch (e: NumberFormatException) { throw MalformedDataException.createMalformed(entry, e) }
   })
 }

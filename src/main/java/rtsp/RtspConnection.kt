@@ -36,17 +36,17 @@ class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @J
     /** Sends [method] to [target]; a SETUP gives the [transport] it asks for. */
     fun send(method: Int, target: Uri, transport: String? = null) {
       val cseq = messageHandler.number++
-      val b = b_2(userAgent, sessionId, cseq)
+      val builder = b_2(userAgent, sessionId, cseq)
       val auth = authInfo
-      val c = credentials
-      if (auth != null && c != null) b.add("Authorization", auth.header(c, method, target))
-      if (transport != null) b.add("Transport", transport)
-      val request = PendingRequest(method, b.I(), target)
+      val userInfo = credentials
+      if (auth != null && userInfo != null) builder.add("Authorization", auth.header(userInfo, method, target))
+      if (transport != null) builder.add("Transport", transport)
+      val request = PendingRequest(method, builder.I(), target)
       pending.put(cseq, request)
       last = request
       val lines = arrayListOf("${RtspMessages.methodName(method)} $target RTSP/1.0")
       val map = request.headers.asMultimap()
-      map.keys().iterate().forEach { n -> map.valuesFor(n).forEach { lines.add("$n: $it") } }
+      map.keys().iterate().forEach { name -> map.valuesFor(name).forEach { lines.add("$name: $it") } }
       messageChannel.send(lines + "" + "")
     }
 
@@ -60,9 +60,9 @@ class RtspConnection(@JvmField var uri: Uri, @JvmField val userAgent: String, @J
   }
 
   companion object {
-    @JvmStatic fun pendingRequests(c: RtspConnection) = c.pending
-    @JvmStatic fun fail(c: RtspConnection, e: RtspFailure) = c.sessionListener.onSessionError(e.message ?: "", e)
-    @JvmStatic fun requestSender(c: RtspConnection) = c.sender
-    @JvmStatic fun sessionUri(c: RtspConnection) = c.uri
+    @JvmStatic fun pendingRequests(connection: RtspConnection) = connection.pending
+    @JvmStatic fun fail(connection: RtspConnection, failure: RtspFailure) = connection.sessionListener.onSessionError(failure.message ?: "", failure)
+    @JvmStatic fun requestSender(connection: RtspConnection) = connection.sender
+    @JvmStatic fun sessionUri(connection: RtspConnection) = connection.uri
   }
 }

@@ -25,8 +25,8 @@ object RtspMessages {
 
   @JvmStatic fun parseAuthenticationHeader(header: String): AuthInfo {
     val m = Regex("(Basic|Digest) (.*)").matchEntire(header.trim()) ?: throw MalformedDataException.createMalformed("Invalid WWW-Authenticate header $header", null)
-    val p = Regex("(\\w+)=\"([^\"]*)\"").findAll(m.groupValues[2]).associate { it.groupValues[1] to it.groupValues[2] }
-    return AuthInfo(if (m.groupValues[1] == "Basic") 1 else 2, p["realm"] ?: "", p["nonce"] ?: "", p["opaque"] ?: "")
+    val params = Regex("(\\w+)=\"([^\"]*)\"").findAll(m.groupValues[2]).associate { it.groupValues[1] to it.groupValues[2] }
+    return AuthInfo(if (m.groupValues[1] == "Basic") 1 else 2, params["realm"] ?: "", params["nonce"] ?: "", params["opaque"] ?: "")
   }
 
   @JvmStatic fun parsePublicHeader(header: String?): List<Int> = header?.split(',')?.map { parseMethod(it.trim()) } ?: emptyList()
@@ -40,11 +40,11 @@ object RtspMessages {
 
   /** A WWW-Authenticate challenge; scheme 1 is Basic, 2 Digest. */
   class AuthInfo(@JvmField val scheme: Int, val realm: String, val nonce: String, val opaque: String) {
-    fun header(c: UserInfo, method: Int, uri: Uri): String {
-      if (scheme == 1) return "Basic " + Base64.encodeToString("${c.username}:${c.password}".toByteArray(), Base64.NO_WRAP)
+    fun header(credentials: UserInfo, method: Int, uri: Uri): String {
+      if (scheme == 1) return "Basic " + Base64.encodeToString("${credentials.username}:${credentials.password}".toByteArray(), Base64.NO_WRAP)
       fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
-      val r = md5(md5("${c.username}:$realm:${c.password}") + ":$nonce:" + md5("${methodName(method)}:$uri"))
-      return "Digest username=\"${c.username}\", realm=\"$realm\", nonce=\"$nonce\", uri=\"$uri\", response=\"$r\"" +
+      val response = md5(md5("${credentials.username}:$realm:${credentials.password}") + ":$nonce:" + md5("${methodName(method)}:$uri"))
+      return "Digest username=\"${credentials.username}\", realm=\"$realm\", nonce=\"$nonce\", uri=\"$uri\", response=\"$response\"" +
         if (opaque.isEmpty()) "" else ", opaque=\"$opaque\""
     }
   }

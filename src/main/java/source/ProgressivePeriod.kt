@@ -2,12 +2,13 @@ package source
 
 import extractor.SeekIndex
 import metadata.StreamHeaders
+import upstream.Loader.Companion.TIME_UNSET
 
 /** Progressive media period state. */
 class ProgressivePeriod(@JvmField val listener: Listener) {
   @JvmField var streamMetadata: StreamHeaders? = null
   @JvmField var seekMap: SeekIndex? = null
-  @JvmField var durationUs = Long.MIN_VALUE + 1
+  @JvmField var durationUs = TIME_UNSET
   @JvmField var durationKnown = false
   @JvmField var isLive = false
   @JvmField var dataType = 1

@@ -7,7 +7,7 @@ import java.io.File
 class ProfileInstallTask(private val context: Context, kind: Int) : Runnable {
   override fun run() {
     Thread {
-      runCatching { context.assets.open("dexopt/baseline.prof").use { i -> File(context.filesDir, "primary.prof").outputStream().use { i.copyTo(it) } } }
+      runCatching { context.assets.open("dexopt/baseline.prof").use { input -> File(context.filesDir, "primary.prof").outputStream().use { input.copyTo(it) } } }
     }.start()
   }
 }

@@ -26,8 +26,8 @@ class PeriodQueueTracker {
     /** The queued period matching the player's current period, else [playing] when the queue is empty and it matches. */
     @JvmStatic
     fun findCurrentPeriod(player: Any?, queue: FrozenList?, playing: PeriodId?, period: PeriodInfo?): PeriodId? {
-      val p = player as PlayerImpl
-      val uid = p.currentTimeline().getOrNull(p.currentPeriodIndex)
+      val playerImpl = player as PlayerImpl
+      val uid = playerImpl.currentTimeline().getOrNull(playerImpl.currentPeriodIndex)
       period?.uid = uid
       return queue?.firstOrNull { (it as PeriodId).periodUid == uid } as PeriodId?
         ?: playing?.takeIf { queue.isNullOrEmpty() && it.periodUid == uid }

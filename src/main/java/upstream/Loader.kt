@@ -63,8 +63,8 @@ class Loader(private val executor: Executor) {
                     val now = SystemClock.elapsedRealtime()
                     if (error == null) callback.onLoadCompleted(task, now, now - start)
                     else {
-                        val d = callback.handleLoadError(task, now, now - start, error, errors + 1)
-                        if (d.isRetry()) handler.postDelayed({ attempt(if (d.resetErrorCount) 0 else errors + 1) }, d.retryDelayMs)
+                        val decision = callback.handleLoadError(task, now, now - start, error, errors + 1)
+                        if (decision.isRetry()) handler.postDelayed({ attempt(if (decision.resetErrorCount) 0 else errors + 1) }, decision.retryDelayMs)
                     }
                 }
             }

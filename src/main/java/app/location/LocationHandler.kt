@@ -13,8 +13,8 @@ class LocationHandler(var activity: Activity?, val locationClient: LocationClien
     @Volatile var events: EventEmitter? = null
 
     /** Sends each location to the stream as latitude, longitude, accuracy and time. */
-    val locationCallback = LocationListener { l: Location ->
-        events?.success(hashMapOf("latitude" to l.latitude, "longitude" to l.longitude, "accuracy" to l.accuracy.toDouble(), "time" to l.time.toDouble()))
+    val locationCallback = LocationListener { location: Location ->
+        events?.success(hashMapOf("latitude" to location.latitude, "longitude" to location.longitude, "accuracy" to location.accuracy.toDouble(), "time" to location.time.toDouble()))
     }
 
     fun hasPermission() = activity!!.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantLock
 /** The saved default sign-in account and its options, one store per process. */
 class SignInStore private constructor(context: Context) {
     @JvmField val lock = ReentrantLock()
-    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", 0)
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE)
 
     fun loadAccount(): String? = load("googleSignInAccount")
 
