@@ -4,10 +4,7 @@ import app.dispatch.CompatWebViewClient
 import app.dispatch.PlatformWebViewClient
 import app.dispatch.ReplyHandler
 
-import accounts.UserRecord
-
 import analytics.PlaybackMonitor
-import player.PlayerImpl
 
 import appcore.CoreApp
 
@@ -22,14 +19,11 @@ import crashlytics.CrashReporter
 import crashlyticsbridge.CrashlyticsBridge
 
 import emoji.FontConfigLoader
-import emoji.FontLoader
 import emoji.LoaderCallback
 
 import failures.AuthErrors
 
 import fonts.ConfigFactory
-
-import identity.AuthOutcome
 
 import immutable.FrozenCollection
 import immutable.FrozenList
@@ -51,8 +45,6 @@ import pipeline.EntryKey
 import pipeline.MainPipeline
 
 import playback.DispatchTarget
-
-import player.PeriodInfo
 
 import queue.TaskPipeline
 
@@ -112,7 +104,7 @@ class EventRunnable(
           if (config == null) {
             throw RuntimeException("EmojiCompat font provider not available on this device.")
           }
-          val loader = config.loader as FontLoader
+          val loader = config.loader
           // The executor is set while holding the loader's lock, so it is in place before load
           // runs.
           synchronized(loader.lock) {
@@ -133,7 +125,7 @@ class EventRunnable(
         msg += " done "
         msg += monitor
         Log.d(tag, msg)
-        (monitor.listeners as MutableList<Any?>).remove(secondArg as RequestListener)
+        monitor.listeners.remove(secondArg as RequestListener)
       }
       3 -> {
         val app = firstArg as CoreApp
@@ -238,15 +230,15 @@ class EventRunnable(
         }
         // The current period is worked out only when none is set yet, so an existing current
         // period is kept.
-        if ((tracker.currentPeriod as PeriodId?) == null) {
+        if (tracker.currentPeriod == null) {
           tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
             player,
-            tracker.queue as FrozenList?,
-            tracker.playingPeriod as PeriodId?,
-            tracker.period as PeriodInfo?
+            tracker.queue,
+            tracker.playingPeriod,
+            tracker.period
           )
         }
-        tracker.update((player as PlayerImpl).currentTimeline())
+        tracker.update(player.currentTimeline())
       }
 
       10 -> {
@@ -309,21 +301,20 @@ class EventRunnable(
       }
       17 -> (receiver as ResultCallback).error(io.flutter.plugins.camera.t_2(firstArg as String, secondArg as String, null))
       18 -> {
-        val isStrictAuthenticationRequired = secondArg as Boolean
+        val forceRefresh = secondArg as Boolean
         val user = com.dexterous.flutterlocalnotifications.b_2.K(receiver as io.flutter.plugins.firebase.auth.n_2)
-        val recordCurrentSamplingRate = firstArg as io.flutter.plugins.firebase.auth.r_2
+        val result = firstArg as io.flutter.plugins.firebase.auth.r_2
         // With no current user the error goes back through the callback and nothing is thrown.
         if (user == null) {
-          recordCurrentSamplingRate.b(AuthErrors.noCurrentUser())
+          result.b(AuthErrors.noCurrentUser())
         } else {
           try {
-            val forceRefresh: Boolean = isStrictAuthenticationRequired
             // This waits for the token task with forceRefresh taken from the second argument, and
             // any failure is reported through the callback.
-            val outcome = Tasks.await(FirebaseAuth.getInstance(CoreApp.byName((user as UserRecord).appName)).j(user, forceRefresh)) as AuthOutcome
-            recordCurrentSamplingRate.success(ResultMapper.toResult(outcome))
+            val outcome = Tasks.await(FirebaseAuth.getInstance(CoreApp.byName(user.appName)).j(user, forceRefresh))
+            result.success(ResultMapper.toResult(outcome))
           } catch (e: Exception) {
-            recordCurrentSamplingRate.b(AuthErrors.fromException(e))
+            result.b(AuthErrors.fromException(e))
           }
         }
       }
@@ -350,9 +341,8 @@ class EventRunnable(
             val eventInfo = EventInfo(sessionId, timestampSeconds, secondArg as Map<String, String>)
             val reporter = controller.reporter
             val msg = "Persisting non-fatal event for session " + sessionId
-            // Priority 2 is Log.VERBOSE, so the message is logged only when verbose logging is
-            // enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            // The message is logged only when verbose logging is enabled for this tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
               Log.v("FirebaseCrashlytics", msg, null)
             }
             reporter.persistEvent(firstArg as FlutterError, thread, "error", eventInfo, false)

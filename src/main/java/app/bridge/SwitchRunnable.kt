@@ -20,8 +20,6 @@ import corebridge.ResultCallback
 
 import crashlytics.CommonHelpers
 
-import decorators.DecoratingBackend
-
 import events.EventRecord
 import events.EventTarget
 
@@ -31,8 +29,6 @@ import loading.LoadInfo
 
 import media.MediaEventListener
 import media.PeriodId
-
-import app.platform.Messenger
 
 import model.Payload
 
@@ -57,15 +53,12 @@ import pigeon.MessageChannel
 
 import setup.ContextTasks
 
-import storage.EventStore
-
 import app.platform.EventEmitter as StreamSink
 
 import tasks.ScheduleTask
 
 import webkit.ResourceErrorCompat
 
-import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureRequest
@@ -90,7 +83,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * Runs one of several deferred callbacks, selected by [opcode], with up to four captured arguments.
@@ -139,11 +131,11 @@ class SwitchRunnable(
         // The user id is read out of the AtomicMarkableReference by its reference alone, ignoring
         // the mark. It is read again just below rather than reusing this value, so a change in
         // between is written as it stands.
-        val userId = (reporter.userId as AtomicMarkableReference<*>).reference as String?
+        val userId = reporter.userId.reference
         val sessionId = secondArg as String
-        val store = reporter.store as SessionDataStore
+        val store = reporter.store
         if (userId != null) {
-          store.writeUserId(sessionId, (reporter.userId as AtomicMarkableReference<*>).reference as String?)
+          store.writeUserId(sessionId, reporter.userId.reference)
         }
         val keys = thirdArg as Map<String, String>
         // An empty key map writes nothing, which leaves any keys already stored for the session as
@@ -189,10 +181,10 @@ class SwitchRunnable(
             logger.warning(msg)
             callback.onScheduled(IllegalArgumentException(msg))
           } else {
-            val decorated = (backend as DecoratingBackend).decorate(event)
+            val decorated = backend.decorate(event)
             val guard = scheduler.guard
             val task = ScheduleTask(scheduler, target, decorated, 1)
-            (guard as EventStore).runCriticalSection(task)
+            guard.runCriticalSection(task)
             // Success is reported only after the critical section returns. An exception from it
             // goes to the catch below, which reports the error in place of success.
             callback.onScheduled(null)
@@ -206,7 +198,7 @@ class SwitchRunnable(
         val pigeonOptions = secondArg as PigeonOptions
         val taskCompletionSource = fourthArg as TaskCompletionSource<PigeonAppInfo>
         val plugin = firstArg as CorePlugin
-        val firstOptions: AppOptions
+        val options: AppOptions
         val authDomain: String?
         try {
           val apiKey = pigeonOptions.apiKey
@@ -215,7 +207,7 @@ class SwitchRunnable(
           Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.")
           val appId = pigeonOptions.appId
           Preconditions.checkNotEmpty(appId, "ApplicationId must be set.")
-          firstOptions = AppOptions(
+          options = AppOptions(
             appId,
             apiKey,
             pigeonOptions.databaseUrl,
@@ -242,13 +234,13 @@ class SwitchRunnable(
             // is already there once the app exists.
             CorePlugin.customAuthDomains.put(appName, authDomain)
           }
-          val app = CoreApp.initialize(plugin.context, firstOptions, appName)
+          val app = CoreApp.initialize(plugin.context, options, appName)
           val infoSource = TaskCompletionSource<PigeonAppInfo>()
           // The app info is built on the cached thread pool by EventRunnable opcode 3 and awaited
           // here. This thread blocks until that task sets a result or an exception, and a failure
           // there reaches the catch below.
           FlutterFirebasePlugin.cachedThreadPool.execute(EventRunnable(plugin, app, infoSource, 3))
-          taskCompletionSource.setResult(Tasks.await(infoSource.task) as PigeonAppInfo)
+          taskCompletionSource.setResult(Tasks.await(infoSource.task))
         } catch (e: Exception) {
           taskCompletionSource.setException(e)
         }
@@ -287,19 +279,19 @@ class SwitchRunnable(
       9 -> {
         val list = secondArg as ArrayList<*>
         val holder = firstArg as ContextHolder
-        var eeFound: Boolean = true
+        var succeeded: Boolean = true
 
         try {
-          ContextTasks.runAll(holder.context as Context, list)
+          ContextTasks.runAll(holder.context, list)
         } catch (e: Exception) {
           // Any exception from running the context tasks is passed on only as a false flag, and
           // the exception itself is dropped.
-          eeFound = false
+          succeeded = false
         }
 
         // The result is handed to the given serial executor instead of being reported from this
         // thread.
-        val task = OutcomeTask(eeFound, fourthArg as ResultCallback)
+        val task = OutcomeTask(succeeded, fourthArg as ResultCallback)
         (thirdArg as SerialExecutor).execute(task)
       }
       10 -> {
@@ -315,7 +307,7 @@ class SwitchRunnable(
         // reply goes to the handler through MultiHandler, which gets a different selector from the
         // one in opcode 16.
         MessageChannel(
-          registrar.messenger as Messenger,
+          registrar.messenger,
           "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat",
           codec,
           null
@@ -356,7 +348,7 @@ class SwitchRunnable(
         val registrar = api.registrar
         val codec = registrar.codec()
         MessageChannel(
-          registrar.messenger as Messenger,
+          registrar.messenger,
           "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
           codec,
           null

@@ -19,15 +19,15 @@ class MainThreadEventSink(
 ) : ResultCallback {
     val handler = Handler(Looper.getMainLooper())
 
-    override fun success(any: Any?) {
+    override fun success(result: Any?) {
         // kind 0 and the other kinds use different runnables and codes for the same outcome, so
         // every method has to branch the same way.
         when(kind) {
             0 -> {
-                handler.post(RelayTask(12, this, any))
+                handler.post(RelayTask(12, this, result))
             }
             else -> {
-                handler.post(DispatchRunnable(20, this, any))
+                handler.post(DispatchRunnable(20, this, result))
             }
         }
 

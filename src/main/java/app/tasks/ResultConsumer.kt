@@ -4,7 +4,6 @@ import app.consumer.ValueConsumer
 import app.fonts.FontRequests
 import app.fonts.FontResult
 import com.google.android.gms.common.internal.t_2
-import java.util.ArrayList
 
 /**
  * kind picks the behaviour: 0 forwards to a listener, 1 completes one callback, other values fan
@@ -35,7 +34,7 @@ class ResultConsumer(var target: Any?, val kind: Int) : ValueConsumer {
             else -> {
                 val taskResult = result as FontResult?
                 val list = synchronized(FontRequests.lock) {
-                    val list = FontRequests.pendingReplies.get(target as String) as ArrayList<*>?
+                    val list = FontRequests.pendingReplies.get(target as String)
                     if (list == null) {
                         // No waiting replies means someone else already delivered them, or none
                         // were registered.
@@ -48,7 +47,7 @@ class ResultConsumer(var target: Any?, val kind: Int) : ValueConsumer {
                 // deadlock on it.
                 var i = 0
                 while (i < list.size) {
-                    (list[i] as ValueConsumer).accept(taskResult)
+                    list[i].accept(taskResult)
                     i++
                 }
             }
