@@ -155,7 +155,7 @@ public final class DispatchAdapter
     }
 
     @Override
-    public final void onFailure(Throwable error) {
+    public final void onFailure(Throwable th) {
         switch (this.kind) {
             case 7:
                 ((ClosableOutput) this.delegate).close();
@@ -486,7 +486,7 @@ public final class DispatchAdapter
         }
     }
 
-    private final void ignoreError(Throwable error) {
+    private final void ignoreError(Throwable th) {
 
     }
 

@@ -298,13 +298,13 @@ public final class DispatchRunnable implements Runnable {
                     new KeyValuePair("currentTorchState",result.currentTorchState),new KeyValuePair("numberOfCameras",result.numberOfCameras),
                     new KeyValuePair("cameraDirection",result.cameraDirection));
                 ((ResultCallback)target).success(map); return; }
-            case 6: { Exception e=(Exception)target; ResultCallback result=(ResultCallback)payload;
+            case 6: { Exception e=(Exception)target; ResultCallback r=(ResultCallback)payload;
                 // Each scanner exception type maps to its own error code, and anything else is
                 // reported as a generic error.
-                if(e instanceof AlreadyStartedException) result.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR","The scanner was already started.",null);
-                else if(e instanceof CameraErrorException) result.error("MOBILE_SCANNER_CAMERA_ERROR","An error occurred when opening the camera.",null);
-                else if(e instanceof NoCameraException) result.error("MOBILE_SCANNER_NO_CAMERA_ERROR","No cameras available.",null);
-                else result.error("MOBILE_SCANNER_GENERIC_ERROR","An unknown error occurred.",null);
+                if(e instanceof AlreadyStartedException) r.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR","The scanner was already started.",null);
+                else if(e instanceof CameraErrorException) r.error("MOBILE_SCANNER_CAMERA_ERROR","An error occurred when opening the camera.",null);
+                else if(e instanceof NoCameraException) r.error("MOBILE_SCANNER_NO_CAMERA_ERROR","No cameras available.",null);
+                else r.error("MOBILE_SCANNER_GENERIC_ERROR","An unknown error occurred.",null);
                 return; }
             case 7: { ScannerPlugin plugin=(ScannerPlugin)target; ResultCallback result=plugin.pendingResult;
                 if(result!=null){Map out=MapBuilder.mapOf(new KeyValuePair("name","barcode"),new KeyValuePair("data",(List)payload)); result.success(out);}
@@ -538,19 +538,19 @@ public final class DispatchRunnable implements Runnable {
                 CameraInitializedEvent event=new CameraInitializedEvent(messenger,width,height,exposurePointSupported,focusPointSupported,exposureMode,focusMode);
                 ((Handler)messenger.first).post(event); return; }
             case 13: { Holder holder=(Holder)target;
-                io.flutter.plugins.camera.y_2 orientation; switch((DeviceOrientation)payload){
-                    case PORTRAIT_UP: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
-                    case PORTRAIT_DOWN: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_DOWN;break;
-                    case LANDSCAPE_LEFT: orientation=io.flutter.plugins.camera.y_2.LANDSCAPE_LEFT;break;
-                    case LANDSCAPE_RIGHT: orientation=io.flutter.plugins.camera.y_2.LANDSCAPE_RIGHT;break;
+                io.flutter.plugins.camera.y_2 ori; switch((DeviceOrientation)payload){
+                    case PORTRAIT_UP: ori=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
+                    case PORTRAIT_DOWN: ori=io.flutter.plugins.camera.y_2.PORTRAIT_DOWN;break;
+                    case LANDSCAPE_LEFT: ori=io.flutter.plugins.camera.y_2.LANDSCAPE_LEFT;break;
+                    case LANDSCAPE_RIGHT: ori=io.flutter.plugins.camera.y_2.LANDSCAPE_RIGHT;break;
                     // Any other orientation is sent as portrait-up.
-                    default: orientation=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
+                    default: ori=io.flutter.plugins.camera.y_2.PORTRAIT_UP;break;
                 }
                 io.flutter.plugins.camera.I_2 pigeonResult=new io.flutter.plugins.camera.I_2(0);
                 MessengerRef messengerRef=(MessengerRef)holder.second;
                 MessageChannel channel=new MessageChannel((Messenger)messengerRef.messenger,"dev.flutter.pigeon.camera_android.CameraGlobalEventApi.deviceOrientationChanged",
                     io.flutter.plugins.camera.u_2.d,null);
-                channel.send(new ArrayList<>(Collections.singletonList(orientation)),
+                channel.send(new ArrayList<>(Collections.singletonList(ori)),
                     new ReplyHandler("dev.flutter.pigeon.camera_android.CameraGlobalEventApi.deviceOrientationChanged",5,pigeonResult));
                 return; }
             case 14: { PendingResult result=(PendingResult)target; String err=(String)payload;

@@ -443,11 +443,11 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
 
     @Override
     public AddressInfo getAddressInfo() {
-        zzxu email = ((zzyb) this.delegate).zzf();
-        if (email == null) {
+        zzxu addr = ((zzyb) this.delegate).zzf();
+        if (addr == null) {
             return null;
         }
-        return new AddressInfo(email.zza(), email.zzb(), email.zzd(), email.zzc());
+        return new AddressInfo(addr.zza(), addr.zzb(), addr.zzd(), addr.zzc());
     }
 
     @Override
@@ -677,32 +677,32 @@ public final class MultiAdapter implements U_2, Provider, AsyncFunction, HelperF
     }
 
     public void finishBuild() {
-        MergedPeriod merged = (MergedPeriod) this.delegate;
+        MergedPeriod batch = (MergedPeriod) this.delegate;
         // Only the last child to finish goes on; earlier calls just count down pendingCount.
-        if (--merged.pendingCount > 0) {
+        if (--batch.pendingCount > 0) {
             return;
         }
         // The first pass sizes the array and the second fills it in child order, so the combined
         // groups keep each period's order.
         int totalLen = 0;
-        for (ChildPeriod child : merged.periods) {
-            child.ensurePrepared();
-            totalLen += child.trackGroups.length;
+        for (ChildPeriod store : batch.periods) {
+            store.ensurePrepared();
+            totalLen += store.trackGroups.length;
         }
         TrackGroup[] combined = new TrackGroup[totalLen];
         int idx = 0;
-        for (ChildPeriod child : merged.periods) {
-            child.ensurePrepared();
-            int len = child.trackGroups.length;
+        for (ChildPeriod store : batch.periods) {
+            store.ensurePrepared();
+            int len = store.trackGroups.length;
             for (int i = 0; i < len; i++) {
-                child.ensurePrepared();
-                combined[idx] = child.trackGroups.get(i);
+                store.ensurePrepared();
+                combined[idx] = store.trackGroups.get(i);
                 idx++;
             }
         }
-        merged.trackGroups = new TrackGroupArray(combined);
+        batch.trackGroups = new TrackGroupArray(combined);
         // The callback runs only once every child's groups have been merged.
-        merged.callback.onPrepared(merged);
+        batch.callback.onPrepared(batch);
     }
 
     public synchronized void clearLocked() {
