@@ -11,9 +11,7 @@ import java.net.URL
 
 class DataRequest(@JvmField val uri: Uri)
 
-class DataSourceError(message: String?, @JvmField val reason: Int) : IOException(message) {
-    companion object { @JvmField val REASON_DEFAULT = 2000 }
-}
+class DataSourceError(message: String?, @JvmField val reason: Int) : IOException(message)
 
 class CleartextBlockedException(host: String?) : IOException("Cleartext HTTP traffic to $host not permitted")
 

@@ -2,5 +2,4 @@ package playservices
 
 object PlayServicesHolder {
   @JvmField val INSTANCE = PlayServicesAvailability()
-  @JvmField val SHARED_STATE = Any()
 }

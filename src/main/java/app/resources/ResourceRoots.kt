@@ -1,5 +1,0 @@
-package app.resources
-
-object ResourceRoots {
-    var root: Any? = null
-}
